@@ -1,0 +1,49 @@
+package com.briberen.coldchain.mqtt
+
+import android.app.AlarmManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.os.SystemClock
+import org.eclipse.paho.client.mqttv3.MqttPingSender
+import org.eclipse.paho.client.mqttv3.internal.ClientComms
+
+class CustomAlarmPingSender(private val context: Context) : MqttPingSender {
+
+    private var comms: ClientComms? = null
+    private val alarmManager: AlarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
+    private val pendingIntent: PendingIntent
+
+    init {
+        val intent = Intent().apply {
+            setClassName(context, "org.eclipse.paho.android.service.AlarmReceiver")
+        }
+        pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+    }
+
+    override fun init(comms: ClientComms) {
+        this.comms = comms
+    }
+
+    override fun start() {
+        // The first ping fires 60,000 ms after start, sooner than the two-minute floor in
+        // schedule.
+        val triggerTime = SystemClock.elapsedRealtime() + 1000 * 60
+        // Reusing one PendingIntent means each set replaces any pending alarm instead of adding
+        // another.
+        alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerTime, pendingIntent)
+    }
+
+    override fun stop() {
+        alarmManager.cancel(pendingIntent)
+    }
+
+    override fun schedule(dueTime: Long) {
+        // Pings are never scheduled sooner than two minutes ahead
+        val delay = maxOf(1000L * 60 * 2, dueTime)
+        // dueTime is used as a delay from now: 30,000 ms becomes 120,000, while 300,000 stays
+        // 300,000.
+        val triggerTime = SystemClock.elapsedRealtime() + delay
+        alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerTime, pendingIntent)
+    }
+}

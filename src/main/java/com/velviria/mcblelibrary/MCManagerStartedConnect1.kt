@@ -1,0 +1,14 @@
+package com.velviria.mcblelibrary
+
+import com.velviria.mcblelibrary.MCManager.temperatureReadingTimer
+
+/**
+ * Resets before starting, so the reading timer always counts from zero.
+ */
+object MCManagerStartedConnect1 : () -> Unit {
+
+    override fun invoke() {
+        temperatureReadingTimer.reset()
+        temperatureReadingTimer.start()
+    }
+}
