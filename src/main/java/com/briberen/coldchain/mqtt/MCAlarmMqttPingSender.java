@@ -25,7 +25,7 @@ import org.eclipse.paho.client.mqttv3.logging.LoggerFactory;
 public class MCAlarmMqttPingSender implements MqttPingSender {
     private static final String CLASS_NAME = "MCAlarmMqttPingSender";
     private static final Logger log =
-            LoggerFactory.getLogger(LoggerFactory.MQTT_CLIENT_MSG_CATALOG, CLASS_NAME);
+            LoggerFactory.getLogger(LoggerFactory.MQTT_CLIENT_MSG_CAT, CLASS_NAME);
 
     private ClientComms clientComms;
     private AlarmReceiver alarmReceiver;
