@@ -280,7 +280,7 @@ object PrintoothHelper {
         val keyWidth = getByteLength(key)
         val valWidth = getByteLength(value)
         val gap = maxOf(1, LINE_WIDTH - keyWidth - valWidth)
-        val line = key + String(CharArray(gap)).replace("", " ") + value
+        val line = key + " ".repeat(gap) + value
         return buildGBKText(line, DefaultPrinter.ALIGNMENT_LEFT)
     }
 
@@ -295,8 +295,8 @@ object PrintoothHelper {
         val c2Len = getByteLength(col2)
         getByteLength(col3)
         // 列间填充，至少 1 个
-        val p1 = String(CharArray(maxOf(1, w1 - c1Len))).replace("", " ")
-        val p2 = String(CharArray(maxOf(1, w2 - c2Len))).replace("", " ")
+        val p1 = " ".repeat(maxOf(1, w1 - c1Len))
+        val p2 = " ".repeat(maxOf(1, w2 - c2Len))
 
         val line = col1 + p1 + col2 + p2 + col3
         return buildGBKText(line, DefaultPrinter.ALIGNMENT_LEFT)
@@ -361,8 +361,8 @@ object PrintoothHelper {
     }
 
     /** 打印位图图片（左对齐） */
-    fun buildImageLeft(bitmap: Bitmap, maxWidth: Int = 200): Printable {
-        val scaledBitmap = scaleBitmapToWidth(bitmap, maxWidth)
+    fun buildImageLeft(bitmap: Bitmap, width: Int = 200): Printable {
+        val scaledBitmap = scaleBitmapToWidth(bitmap, width)
         val monochromeBitmap = convertToMonochrome(scaledBitmap)
         if (scaledBitmap != bitmap && !scaledBitmap.isRecycled) {
             scaledBitmap.recycle()
