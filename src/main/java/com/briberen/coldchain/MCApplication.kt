@@ -68,7 +68,7 @@ class MCApplication : Application() {
             }
         }
 
-        NetConfig.initialize("https://iot-server.example/iot/", this) {
+        NetConfig.initialize(System.getProperty("coldchain.baseUrl") ?: "https://iot-server.example/iot/", this) {
             connectTimeout(60, TimeUnit.SECONDS)
             readTimeout(60, TimeUnit.SECONDS)
             writeTimeout(60, TimeUnit.SECONDS)
