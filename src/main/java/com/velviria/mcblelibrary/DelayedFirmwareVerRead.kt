@@ -15,7 +15,7 @@ internal class DelayedFirmwareVerRead(
     private val mcModel: MCBroadcastModel,
     private val bleDevice: BleDevice,
     private val tagInfo: MCTagInfoModel,
-    private val limit: MCTemperatureLimitModel,
+    private val limit: MCTemperatureLimitModel?,
     private val control: MCControlModel,
     private val callback: MCReadTagInfoCallback
 ) : () -> Unit {

@@ -20,7 +20,7 @@ class FFF2ReadCallback(
     private val mcModel: MCBroadcastModel,
     private val bleDevice: BleDevice,
     private val tagInfo: MCTagInfoModel,
-    private val limit: MCTemperatureLimitModel,
+    private val limit: MCTemperatureLimitModel?,
 ) : BleReadCallback() {
     override fun onReadSuccess(data: ByteArray?) {
         // A null payload reports code 113, while a failed read reports 111.

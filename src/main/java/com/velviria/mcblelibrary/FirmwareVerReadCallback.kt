@@ -20,7 +20,7 @@ internal class FirmwareVerReadCallback(
     private val callback: MCReadTagInfoCallback,
     private val mcModel: MCBroadcastModel,
     private val tagInfo: MCTagInfoModel,
-    private val limit: MCTemperatureLimitModel,
+    private val limit: MCTemperatureLimitModel?,
     private val control: MCControlModel,
     private val bleDevice: BleDevice
 ) : BleReadCallback() {

@@ -3,6 +3,8 @@ package com.velviria.mcblelibrary
 class MCConst {
 
     companion object {
+        //uuid
+        private const val BLE_UUID_SUFFIX = "-0000-1000-8000-00805f9b34fb"
 
         /**
          * 247 is the ATT MTU requested; after the 3-byte ATT header it leaves 244 bytes of payload
@@ -37,9 +39,6 @@ class MCConst {
 
         //Time format
         const val TIME_FORMAT_YMDHMS = "yyyy-MM-dd HH:mm:ss"
-
-        //uuid
-        private const val BLE_UUID_SUFFIX = "-0000-1000-8000-00805f9b34fb"
 
         /// FF00
         const val BLE_SEV_UUID_FF00 = "0000ff00$BLE_UUID_SUFFIX"

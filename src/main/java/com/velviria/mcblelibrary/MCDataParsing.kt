@@ -136,9 +136,9 @@ class MCDataParsing {
                 recordDuration,
                 alarmCount,
                 alarmDuration,
-                fffbSize,
+                fffbSize.toInt(),
                 broadcastFlag.toInt(),
-                broadcastData[8],
+                broadcastData[8].toInt(),
                 version
             )
 
@@ -218,9 +218,9 @@ class MCDataParsing {
                 (0),
                 dewData.toDouble(),
                 (0),
-                maxTemp,
+                maxTemp.toInt(),
                 (0),
-                time,
+                time.toInt(),
                 version
             )
 
@@ -264,7 +264,7 @@ class MCDataParsing {
         internal fun parsingFFF1(byteData: ByteArray): MCFFF1Model {
             val startIndex = ByteBuffer.wrap(byteData, 0, 4).order(ByteOrder.LITTLE_ENDIAN).int
             val index = ByteBuffer.wrap(byteData, 4, 4).order(ByteOrder.LITTLE_ENDIAN).int
-            return MCFFF1Model(startIndex, index)
+            return MCFFF1Model(index, index + 1 - startIndex)
         }
 
         /**
@@ -405,9 +405,9 @@ class MCDataParsing {
             var finalEndIndex = endIndex
             // The indices are clamped but not ordered: a window wholly older than fff1.startIndex
             // leaves finalStartIndex above finalEndIndex.
-            if (finalStartIndex < fff1.startIndex) {
+            if (finalStartIndex < fff1.getStartIndex()) {
                 MCLog.e(TAG, "开始下标越界!!!!!!!")
-                finalStartIndex = fff1.startIndex
+                finalStartIndex = fff1.getStartIndex()
             }
             if (finalEndIndex > fff1.index) {
                 MCLog.e(TAG, "结束下标越界!!!!!!!")
@@ -422,7 +422,7 @@ class MCDataParsing {
             return MCFFF4Model(
                 startIndex = finalStartIndex,
                 endIndex = finalEndIndex,
-                repeat = false,
+                descending = false,
             )
         }
 
@@ -549,13 +549,13 @@ class MCDataParsing {
             }
 
             val model = MCFFFBModel(
-                currentTemperature = currentTemperature,
-                currentHumidity = currentHumidity,
-                batteryVoltage = batteryVoltage,
-                batteryLevel = batteryLevel,
-                test = test,
-                chartStartIndex = chartStartIndex,
-                chartSpace = chartSpace
+                maxTemperature = currentTemperature,
+                minTemperature = currentHumidity,
+                status = batteryLevel.toInt(),
+                battery = batteryVoltage,
+                currentTemperature = test,
+                day = chartStartIndex,
+                voltage = chartSpace
             )
 
             MCLog.d(TAG, "parsingFFFB: size: ${byteData.size}  hex: ${toHex(byteData)} ,  ${model}")
@@ -650,8 +650,8 @@ class MCDataParsing {
             val deVal = byteData[0]
             val reVal = byteData[2]
 
-            val delay = MCEnum.MCRecordDelay.fromValue(deVal)
-            val interval = MCEnum.MCRecordInterval.fromValue(reVal)
+            val delay = MCEnum.MCRecordDelay.fromValue(deVal.toInt())
+            val interval = MCEnum.MCRecordInterval.fromValue(reVal.toInt())
 
             return MCControlModel(delay, interval, null, null)
         }
@@ -660,7 +660,7 @@ class MCDataParsing {
             // Bytes 0..1 are skipped. The version is read as a signed short.
             val version = ByteBuffer.wrap(byteData, 2, 2).order(ByteOrder.LITTLE_ENDIAN).short
             val batteryBytes = ByteBuffer.wrap(byteData, 4, 4).order(ByteOrder.LITTLE_ENDIAN).int
-            return MCFF01Model(version = version, batteryBytes = batteryBytes)
+            return MCFF01Model(day = version.toInt(), second = batteryBytes)
         }
 
         /**

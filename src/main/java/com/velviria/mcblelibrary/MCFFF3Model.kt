@@ -7,5 +7,5 @@ import java.util.ArrayList
  */
 data class MCFFF3Model(
     val index: Int,
-    val tempList: ArrayList<Double>, val humidityList: ArrayList<Double> = arrayListOf()
+    val tempList: List<Double>, val humidityList: List<Double> = arrayListOf()
 )

@@ -1,19 +1,11 @@
 package com.velviria.mcblelibrary
 
 import android.app.Application
-import android.bluetooth.BluetoothGatt
 import android.os.Handler
 import android.os.Looper
 import com.velviria.fastble.BleManager
-import com.velviria.fastble.callback.BleGattCallback
-import com.velviria.fastble.callback.BleMtuChangedCallback
-import com.velviria.fastble.callback.BleNotifyCallback
-import com.velviria.fastble.callback.BleReadCallback
-import com.velviria.fastble.callback.BleScanCallback
-import com.velviria.fastble.callback.BleWriteCallback
 import com.velviria.fastble.data.BleDevice
 import com.velviria.fastble.data.BleScanState
-import com.velviria.fastble.exception.BleException
 import com.velviria.fastble.scan.BleScanRuleConfig
 import com.velviria.mcblelibrary.callback.MCConnectCallback
 import com.velviria.mcblelibrary.callback.MCReadMultipleTemperatureListCallback
@@ -25,6 +17,7 @@ import com.velviria.mcblelibrary.data.MCBleException
 import com.velviria.mcblelibrary.data.MCBroadcastModel
 import com.velviria.mcblelibrary.data.MCControlModel
 import com.velviria.mcblelibrary.data.MCEnum
+import com.velviria.mcblelibrary.data.MCMultipleTagsTemperaturesModel
 import com.velviria.mcblelibrary.data.MCTagInfoModel
 import com.velviria.mcblelibrary.data.MCTemperatureLimitModel
 import com.velviria.mcblelibrary.data.MCTemperatureModel
@@ -33,6 +26,7 @@ import com.velviria.mcblelibrary.utils.MCLog
 import com.velviria.mcblelibrary.utils.MCTextUtil
 import java.util.UUID
 import java.util.concurrent.CountDownLatch
+import kotlin.jvm.internal.Ref
 
 /**
  * Description: 入口类,对外接口
@@ -56,7 +50,7 @@ object MCManager {
     var mcStatus = MCEnum.MCManagerStatus.NORMAL
     private var currentTag: String? = null
     internal var currentBleDevice: BleDevice? = null
-    internal var readTemperatureListCallBack: MCReadTemperatureListCallback? = null
+    internal lateinit var readTemperatureListCallBack: MCReadTemperatureListCallback
     internal var bleStartTime = 0L
     internal var bleEndTime = 0L
     private var bleRecordTime = 0L
@@ -135,8 +129,7 @@ object MCManager {
     /**
      * 是否正在扫描
      */
-    val isScaning: Boolean
-        get() = mcStatus == MCEnum.MCManagerStatus.SCAN
+    fun isScaning(): Boolean = mcStatus == MCEnum.MCManagerStatus.SCAN
 
     /**
      * 开启蓝牙
@@ -162,67 +155,7 @@ object MCManager {
         mcBroadcastList.clear()
         bleDeviceList.clear()
 
-        val startScanCallback = object : BleScanCallback() {
-            override fun onScanStarted(success: Boolean) {
-                // When the scan fails to start, the caller receives no onScanStarted.
-                if (success) {
-                    // Connected devices go only into mcBroadcastList, not bleDeviceList, so id
-                    // lookups against bleDeviceList miss them unless the scan reports them again.
-                    bleManager.getAllConnectedDevice().forEach {
-                        val mac = MCTextUtil.mac2McId(it.mac)
-                        val model = MCBroadcastModel(it, mac)
-                        MCLog.e(TAG, "扫描回调: 存放 连接中设备")
-                        mcBroadcastList.add(model)
-                    }
-                    callback.onScanStarted(success)
-                }
-            }
-
-            override fun onLeScan(bleDevice: BleDevice?) {
-
-                if (bleDevice == null) return
-                MCLog.d("setLJMTU", "onLeScan:  ${bleDevice.mac}__${bleDevice.name}")
-                val mca = MCTextUtil.mac2McId(bleDevice.mac)
-                val mcModel = MCBroadcastModel(bleDevice, mca)
-                MCLog.e(TAG, "扫描回调: 存放原始数据$mca")
-                // Appended without a duplicate check, unlike in onScanning, so an id may appear
-                // more than once.
-                mcBroadcastList.add(mcModel)
-                MCLog.e(TAG, "扫描回调: 存放原始设备,未扫描前可能存放 连接中设备")
-                bleDeviceList.add(bleDevice)
-                callback.onLeScan(mcModel)
-            }
-
-            override fun onScanning(bleDevice: BleDevice?) {
-                if (bleDevice == null) return
-                val mcId = MCTextUtil.mac2McId(bleDevice.mac)
-                val mcModel = MCBroadcastModel(bleDevice, mcId)
-                // A known id is replaced in place with the latest broadcast, keeping its list
-                // position, and reported as a duplicate.
-                val oldDevice = mcBroadcastList.find { it.mac == mcId }
-                if (oldDevice == null) {
-                    MCLog.e(TAG, "扫描回调: 新设备加入列表$mcId")
-                    mcBroadcastList.add(mcModel)
-                    MCLog.e(TAG, "扫描回调: 存放原始设备,未扫描前可能存放 连接中设备")
-                    bleDeviceList.add(bleDevice)
-                    callback.onScanning(mcModel)
-                } else {
-                    val index = mcBroadcastList.indexOf(oldDevice)
-                    mcBroadcastList[index] = mcModel
-                    MCLog.e(TAG, "扫描回调: 更新设备数据:$mcId")
-                    callback.onDuplicateDevice(mcModel)
-                }
-
-            }
-
-            override fun onScanFinished(scanResultList: List<BleDevice>?) {
-                mcStatus = MCEnum.MCManagerStatus.NORMAL
-                currentTag = null
-                // A null result list counts as 0.
-                callback.onScanFinished(scanResultList?.size ?: 0)
-            }
-        }
-        bleManager.scan(startScanCallback)
+        bleManager.scan(MCManagerStartScan1(callback))
     }
 
     /**
@@ -310,7 +243,6 @@ object MCManager {
         // isAutoDisConnect is one shared flag, so a later call overwrites it for any sequence
         // still running.
         isAutoDisConnect = disconnect
-        var count = 0
 
         val mcModel = mcBroadcastList.find { it.mac == mcId }
         val bleDevice = bleDeviceList.find { it.mac == MCTextUtil.mcIdToMac(mcId) }
@@ -320,30 +252,7 @@ object MCManager {
             return
         }
 
-        val readCallback = object : MCConnectCallback() {
-            override fun onConnectSuccess(
-                mcModel: MCBroadcastModel, bleDevice: BleDevice, gatt: BluetoothGatt, status: Int
-            ) {
-                count += 1
-                MCLog.e(TAG, "delayTimeRun: (2.秒测工具类回调) 第$count 次 连接成功 => 读信息 67状态码 $status")
-                delayTimeRun(100) {
-                    // Tag info is read as a chain of FFF5, then FFF2, then firmware. Each step
-                    // starts from the previous success, and the first failure reports onReadFail
-                    // and ends the chain.
-                    readTemperatureLimit(mcModel, bleDevice, MCTagInfoModel(), callback)
-                }
-
-            }
-
-
-            override fun onConnectFail(
-                mcModel: MCBroadcastModel, bleDevice: BleDevice, exception: MCBleException?
-            ) {
-                setBleStatus(MCEnum.MCManagerStatus.NORMAL)
-                currentBleDevice = null
-                callback.onReadFail(mcModel.mac, exception)
-            }
-        }
+        val readCallback = MCManagerReadTagInfoReadCallback1(callback, Ref.IntRef(), mcModel, bleDevice)
         generalConnect(mcModel, bleDevice, readCallback)
     }
 
@@ -371,48 +280,18 @@ object MCManager {
             bleDevice,
             "0000fff0-0000-1000-8000-00805f9b34fb",
             "0000fff5-0000-1000-8000-00805f9b34fb",
-            object : BleReadCallback() {
-
-                override fun onReadSuccess(data: ByteArray?) {
-
-                    // With null data the chain stops here and neither callback method is called.
-                    if (data == null) return
-
-                    // Bytes 2 and 3 form an unsigned big-endian 16-bit value: 0x01 and 0x2C give
-                    // "012C", which is 300. Negative bytes still format as two hex digits, so the
-                    // result is 0 to 65535. The data must hold at least six bytes.
-                    val upLimit = String.format(
-                        "%02X%02X",
-                        data[2], data[3]
-                    ).toIntOrNull(16)
-
-                    val lowLimit = String.format(
-                        "%02X%02X",
-                        data[4], data[5]
-                    ).toIntOrNull(16)
-                    MCLog.e(TAG, "读温度上下限: 通过通知拿回调返回信息")
-                    readFFF2(mcModel, bleDevice, tagInfo, MCTemperatureLimitModel(upLimit, lowLimit), callback)
-                }
-
-                override fun onReadFailure(exception: BleException?) {
-                    MCLog.e(TAG, "读温度上下限: 通过通知读取失败 返回信息")
-                    callback.onReadFail(mcModel.mac, MCBleException(MCBleText.E06))
-                    if (isAutoDisConnect) {
-                        bleManager.disconnect(bleDevice)
-                    }
-                }
-            })
+            MCManagerReadTemperatureLimit1(callback, mcModel, bleDevice, tagInfo))
     }
 
 
     /**
      * 读 FFF2 记录间隔
      */
-    private fun readFFF2(
+    internal fun readFFF2(
         mcModel: MCBroadcastModel,
         bleDevice: BleDevice,
         tagInfo: MCTagInfoModel,
-        limit: MCTemperatureLimitModel,
+        limit: MCTemperatureLimitModel?,
         callback: MCReadTagInfoCallback
     ) {
 
@@ -420,24 +299,7 @@ object MCManager {
             bleDevice,
             "0000fff0-0000-1000-8000-00805f9b34fb",
             "0000fff2-0000-1000-8000-00805f9b34fb",
-            object : BleReadCallback() {
-
-                override fun onReadSuccess(data: ByteArray?) {
-
-                    if (data == null) return
-                    val model = MCDataParsing.fff2DataToModel(data)
-                    currentTagFFF2 = model
-                    readFirmwareVer(mcModel, bleDevice, tagInfo, limit, model, callback)
-                }
-
-                override fun onReadFailure(exception: BleException?) {
-
-                    callback.onReadFail(mcModel.mac, MCBleException(MCBleText.E05))
-                    if (isAutoDisConnect) {
-                        bleManager.disconnect(bleDevice)
-                    }
-                }
-            })
+            FFF2ReadCallback(callback, mcModel, bleDevice, tagInfo, limit))
     }
 
     /**
@@ -447,39 +309,14 @@ object MCManager {
         mcModel: MCBroadcastModel,
         bleDevice: BleDevice,
         tagInfo: MCTagInfoModel,
-        limit: MCTemperatureLimitModel,
+        limit: MCTemperatureLimitModel?,
         control: MCControlModel,
         callback: MCReadTagInfoCallback
     ) {
         bleManager.read(bleDevice,
             "0000180a-0000-1000-8000-00805f9b34fb",
             "00002a26-0000-1000-8000-00805f9b34fb",
-            object : BleReadCallback() {
-                override fun onReadSuccess(data: ByteArray?) {
-                    if (data == null) return
-                    // Decoded with the platform default charset, which is UTF-8 on Android. The
-                    // result is cached for writeFFF4 and writeInterval.
-                    val firmware = String(data)
-                    cacheFirmware = firmware
-                    MCLog.e(TAG, "onReadSuccess: 读固件版本$firmware 温度上下限$limit 记录间隔$control")
-                    // Throws if the broadcast carried no version.
-                    tagInfo.version = mcModel.version!!
-                    tagInfo.m12 = firmware
-
-                    callback.onReadSuccess(tagInfo)
-                    if (isAutoDisConnect) {
-                        bleManager.disconnect(bleDevice)
-                    }
-                }
-
-                override fun onReadFailure(exception: BleException?) {
-                    MCLog.e(TAG, "onReadFailure: 读取固件版本失败")
-                    callback.onReadFail(mcModel.mac, MCBleException(MCBleText.E12, exception?.description))
-                    if (isAutoDisConnect) {
-                        bleManager.disconnect(bleDevice)
-                    }
-                }
-            })
+            FirmwareVerReadCallback(callback, mcModel, tagInfo, limit, control, bleDevice))
 
     }
 
@@ -541,67 +378,10 @@ object MCManager {
     private fun startedConnect(
         mcModel: MCBroadcastModel, bleDevice: BleDevice, callback: MCConnectCallback
     ) {
-        delayTimeRun(100) {
-            MCLog.e(TAG, "startedConnect: 准备连接")
-        }
-        // Finish handler for the connection phase. It acts only while the status is READING,
-        // reporting a connect failure and then disconnecting everything.
-        temperatureReadingTimer.setOnFinish {
-            if (mcStatus == MCEnum.MCManagerStatus.READING) {
-                MCLog.e(TAG, "onStartConnect: 强制断开")
-                currentBleDevice?.let {
-                    callback.onConnectFail(mcModel, it, MCBleException(MCBleText.E00))
-                }
-                disAllConnect()
-            }
-        }
-        val gattCallback = object : BleGattCallback() {
-            override fun onStartConnect() {
-                MCLog.e(TAG, "onStartConnect: 开始连接")
-                setBleStatus(MCEnum.MCManagerStatus.CONNECTING)
-            }
-
-            override fun onConnectFail(bleDevice: BleDevice?, exception: BleException?) {
-                MCLog.e(TAG, "onConnectFail: 连接失败")
-                setBleStatus(MCEnum.MCManagerStatus.NORMAL)
-                currentBleDevice = null
-                // Assumes the library always passes the device on failure.
-                callback.onConnectFail(mcModel, bleDevice!!, MCBleException(MCBleText.E00))
-                bleManager.disconnect(bleDevice)
-            }
-
-            override fun onConnectSuccess(
-                bleDevice: BleDevice?, gatt: BluetoothGatt?, status: Int
-            ) {
-                MCLog.e(TAG, "onConnectSuccess: 连接成功,准备看蓝牙类型")
-                setBleStatus(MCEnum.MCManagerStatus.CONNECT, currentMAC = mcModel.mac)
-                currentBleDevice = bleDevice
-
-                // LJ_SEA tags never reach the caller's onConnectSuccess. They always run the FFF1,
-                // FFF2, FFF4 sequence with start and end 0. The outcome goes to
-                // readTemperatureListCallBack, whichever operation asked for the connection.
-                if (mcModel.version == MCEnum.TagVersion.LJ_SEA) {
-                    MCLog.e("setLJMTU", "onConnectSuccess:读蓝牙FFF4 ")
-                    delayTimeRun(250) {
-                        readFFF1(mcModel, bleDevice!!, 0L, 0L)
-                    }
-                } else {
-                    callback.onConnectSuccess(mcModel, bleDevice!!, gatt!!, status)
-                }
-            }
-
-            override fun onDisConnected(
-                isActiveDisConnected: Boolean,
-                device: BleDevice?,
-                gatt: BluetoothGatt?,
-                status: Int
-            ) {
-                MCLog.e(TAG, "onDisConnected: 断开成功")
-                currentBleDevice = null
-                setBleStatus(MCEnum.MCManagerStatus.NORMAL)
-            }
-        }
-        bleManager.connect(bleDevice, gattCallback)
+        delayTimeRun(100, MCManagerStartedConnect1)
+        // Finish handler for the connection phase: a connect that is not done in time fails.
+        temperatureReadingTimer.onFinish = MCManagerStartedConnect2(callback, mcModel)
+        bleManager.connect(bleDevice, MCManagerStartedConnectGattCallback(callback, mcModel))
     }
 
     /**
@@ -620,7 +400,6 @@ object MCManager {
         disconnect: Boolean,
         callback: MCReadTemperatureListCallback
     ) {
-        var count = 0
         isAutoDisConnect = disconnect
         readTemperatureListCallBack = callback
         bleStartTime = startTime
@@ -636,34 +415,7 @@ object MCManager {
             callback.onReadFail(mcId, MCBleException(103, "$mcId 蓝牙未扫描到对应标签"))
             return
         }
-        val readCallback = object : MCConnectCallback() {
-            override fun onConnectSuccess(
-                mcModel: MCBroadcastModel, bleDevice: BleDevice, gatt: BluetoothGatt, status: Int
-            ) {
-                count += 1
-                MCLog.e(TAG, "delayTimeRun: (2.秒测工具类回调) 第$count 次 连接成功 => 写 FFF4 67状态码 $status")
-                delayTimeRun(100) {
-                    // The history read runs the MTU request, the FFFA write, the FFF4 write and
-                    // the FFF3 notify in that order, each started from the previous step's
-                    // success.
-                    setMTU(mcModel, bleDevice, 247, startTime, endTime)
-                }
-
-            }
-
-
-            override fun onConnectFail(
-                mcModel: MCBroadcastModel, bleDevice: BleDevice, exception: MCBleException?
-            ) {
-
-                setBleStatus(MCEnum.MCManagerStatus.NORMAL)
-                currentBleDevice = null
-                if (isAutoDisConnect) {
-                    bleManager.disconnect(bleDevice)
-                }
-                callback.onReadFail(mcModel.mac, exception)
-            }
-        }
+        val readCallback = MCManagerReadTemperatureListReadCallback1(callback, startTime, endTime, Ref.IntRef(), mcModel, bleDevice)
         generalConnect(mcModel, bleDevice, readCallback)
     }
 
@@ -685,26 +437,7 @@ object MCManager {
             "0000fff0-0000-1000-8000-00805f9b34fb",
             "0000fffa-0000-1000-8000-00805f9b34fb",
             fffaData,
-            object : BleWriteCallback() {
-                override fun onWriteSuccess(current: Int, total: Int, justWrite: ByteArray?) {
-                    MCLog.e(TAG, "onWriteSuccess:FFFA写入成功 $mtu ${MCTextUtil.bytesToHex(fffaData)} 开始写FFF4")
-                    // Refreshed just before the FFF4 model is built, so the tag receives the phone
-                    // time at the moment of writing.
-                    systemCurrentTime = System.currentTimeMillis()
-                    writeFFF4(mcModel, bleDevice, MCFFF4Model(startTime, endTime, systemCurrentTime))
-                }
-
-                override fun onWriteFailure(exception: BleException?) {
-                    MCLog.e(TAG, "onWriteFailure: FFFA写入失败")
-                    if (isAutoDisConnect) {
-                        bleManager.disconnect(bleDevice)
-                    }
-                    readTemperatureListCallBack?.onReadFail(
-                        mcModel.mac,
-                        MCBleException(MCBleText.M33, "写MTUFFF4:" + exception?.description)
-                    )
-                }
-            })
+            MCManagerWriteFFFACallback(fffaData, mcModel, bleDevice, mtu, startTime, endTime))
     }
 
     /**
@@ -719,29 +452,11 @@ object MCManager {
         mcModel: MCBroadcastModel, bleDevice: BleDevice, mtu: Int, startTime: Long, endTime: Long
     ) {
         MCLog.d(TAG, "setMTU: (2.秒测工具类回调) STEP: 2.设置MTU: 247")
-        bleManager.setMtu(bleDevice, mtu, object : BleMtuChangedCallback() {
-            override fun onSetMTUFailure(exception: BleException?) {
-                MCLog.e(TAG, "onSetMTUFailure: MTU 设定 失败")
-                if (isAutoDisConnect) {
-                    bleManager.disconnect(bleDevice)
-                }
-                readTemperatureListCallBack?.onReadFail(
-                    mcModel.mac, MCBleException(MCBleText.M30, exception?.description)
-                )
-
-            }
-
-            override fun onMtuChanged(mtu: Int) {
-                MCLog.e(TAG, "onMtuChanged: $mtu  MTU 设定 成功")
-                // Passes the negotiated value, which may differ from the 247 requested.
-                writeFFFA(mcModel, bleDevice, mtu, startTime, endTime)
-            }
-
-        })
+        bleManager.setMtu(bleDevice, mtu, MCManagerSetMTU1(mcModel, bleDevice, startTime, endTime))
     }
 
     /**
-     * LJ_SEA 标签专用 读取FFF1和FFF2 控制秒测的版本和间隔
+     * 读取 FFF1 记录下标
      *
      * @param mcModel
      * @param bleDevice
@@ -752,30 +467,14 @@ object MCManager {
         mcModel: MCBroadcastModel, bleDevice: BleDevice, startTIme: Long, endTime: Long
     ) {
 
-        // The LJ_SEA sequence skips the MTU and FFFA steps. Its read failures do not disconnect,
-        // even when isAutoDisConnect is set.
         bleManager.read(bleDevice,
             "0000fff0-0000-1000-8000-00805f9b34fb",
             "0000fff1-0000-1000-8000-00805f9b34fb",
-            object : BleReadCallback() {
-                override fun onReadSuccess(data: ByteArray?) {
-                    if (data == null) return
-                    val fff1 = MCDataParsing.fff1DateToModel(data)
-                    MCLog.e("setLJMTU", "onReadSuccess: fff1Data = $fff1")
-                    readFFF2(mcModel, bleDevice, fff1, startTIme, endTime)
-                }
-
-                override fun onReadFailure(exception: BleException?) {
-                    MCLog.e("setLJMTU", "onConnectSuccess:读FFF4失败 ")
-                    readTemperatureListCallBack?.onReadFail(
-                        mcModel.mac, MCBleException(MCBleText.M36, exception?.description)
-                    )
-                }
-            })
+            FFF1ReadCallback(mcModel, bleDevice, startTIme, endTime))
     }
 
     /**
-     * LJ_SEA 标签专用 读取FFF1和FFF2 控制秒测的版本和间隔 FFF1和FFF2
+     * 读取 FFF2 记录间隔,按 FFF1 的下标生成 FFF4
      *
      * @param mcModel
      * @param bleDevice
@@ -783,7 +482,7 @@ object MCManager {
      * @param startTIme
      * @param endTime
      */
-    private fun readFFF2(
+    internal fun readFFF2(
         mcModel: MCBroadcastModel,
         bleDevice: BleDevice,
         f1Model: MCFFF1Model,
@@ -794,24 +493,7 @@ object MCManager {
         bleManager.read(bleDevice,
             "0000fff0-0000-1000-8000-00805f9b34fb",
             "0000fff2-0000-1000-8000-00805f9b34fb",
-            object : BleReadCallback() {
-                override fun onReadSuccess(data: ByteArray?) {
-                    if (data == null) return
-                    val fff2Data = MCDataParsing.fff2DataToModel(data)
-                    currentTagFFF2 = fff2Data
-                    MCLog.e("setLJMTU", "onReadSuccess: fff2Data = $fff2Data fff1Data = $f1Model")
-
-                    systemCurrentTime = System.currentTimeMillis()
-                    writeFFF4(mcModel, bleDevice, MCFFF4Model(startTIme, endTime, systemCurrentTime))
-                }
-
-                override fun onReadFailure(exception: BleException?) {
-                    MCLog.e("setLJMTU", "onConnectSuccess:读FFF4失败 ")
-                    readTemperatureListCallBack?.onReadFail(
-                        mcModel.mac, MCBleException(MCBleText.M36, exception?.description)
-                    )
-                }
-            })
+            FFF2TimestampReadCallback(mcModel, f1Model, startTIme, endTime, bleDevice))
     }
 
     /**
@@ -826,8 +508,7 @@ object MCManager {
     ) {
         val firmJIN = MCTextUtil.firmwareToInt(cacheFirmware)
         // Firmware values from 50000 up to, but not including, 60000 select the alternate FFF4
-        // encoding: 51234 does, 60000 does not. cacheFirmware is set only by the tag-info firmware
-        // read.
+        // encoding: 51234 does, 60000 does not. cacheFirmware is set by the firmware read on connect.
         val isInt = (50000 <= firmJIN) && (firmJIN < 60000)
         val fff4Data = MCDataParsing.fff4ModeToData(f4Model, isInt)
 
@@ -836,23 +517,7 @@ object MCManager {
             "0000fff0-0000-1000-8000-00805f9b34fb",
             "0000fff4-0000-1000-8000-00805f9b34fb",
             fff4Data,
-            object : BleWriteCallback() {
-                override fun onWriteSuccess(current: Int, total: Int, justWrite: ByteArray?) {
-                    MCLog.e(TAG, "onWriteSuccess: 写入FFF4 成功 $current _ $total 开启FFF3通知")
-                    startFFF3Notify(mcModel, bleDevice, f4Model)
-                }
-
-                override fun onWriteFailure(exception: BleException?) {
-                    MCLog.e(TAG, "onWriteFailure: 写入FFF4 失败")
-                    if (isAutoDisConnect) {
-                        bleManager.disconnect(bleDevice)
-                    }
-                    readTemperatureListCallBack?.onReadFail(
-                        mcModel.mac, MCBleException(MCBleText.M34, exception?.description)
-                    )
-                }
-
-            })
+            MCManagerWriteFFF4Callback(mcModel, bleDevice, f4Model))
     }
 
     /**
@@ -865,91 +530,16 @@ object MCManager {
     internal fun startFFF3Notify(
         mcModel: MCBroadcastModel, bleDevice: BleDevice, f4Model: MCFFF4Model
     ) {
-        // Both lists are created fresh for each read, so lists already handed to earlier callbacks
+        // The list is created fresh for each read, so lists already handed to earlier callbacks
         // are not emptied by a later read.
-        val cacheTemperature =
-            mutableListOf<MCCB5Model>()
-        cacheTemperature.clear()
         temperatureModelList = ArrayList()
-        temperatureModelList.clear()
         // Replaces the finish handler set in startedConnect. The timer is one shared instance and
-        // only the latest handler applies. It acts only while the status is READING.
-        temperatureReadingTimer.setOnFinish {
-            if (mcStatus == MCEnum.MCManagerStatus.READING) {
-                MCLog.e("fff30B58", "定时器时间到 未在规定时间内接收完所有数据,回调已收到的数据")
-                readTemperatureListCallBack?.onReadSuccess(
-                    mcModel.mac, temperatureModelList.size, temperatureModelList
-                )
-                if (isAutoDisConnect) {
-                    disConnect(currentBleDevice)
-                }
-            }
-        }
-        // This is the expected number of records for the requested window; reaching it ends the
-        // read at the check below.
-        val maxCount = f4Model.maxCount()
+        // only the latest handler applies.
+        temperatureReadingTimer.onFinish = MCManagerStartFFF3Notify1(mcModel)
         bleManager.notify(bleDevice,
             "0000fff0-0000-1000-8000-00805f9b34fb",
             "0000fff3-0000-1000-8000-00805f9b34fb",
-            object : BleNotifyCallback() {
-                override fun onNotifySuccess() {
-                    MCLog.e(TAG, "onNotifySuccess: FFF3通知开启成功,开始接收温度列表")
-                    // The count-based stop below can only fire after this status is set.
-                    setBleStatus(MCEnum.MCManagerStatus.READING, mcModel.mac)
-                }
-
-                override fun onNotifyFailure(exception: BleException?) {
-                    MCLog.e(TAG, "onCharacteristicChanged: 收到FFF3通知,接收温度列表开启失败")
-                    readTemperatureListCallBack?.onReadFail(
-                        mcModel.mac, MCBleException(MCBleText.M35, exception?.description)
-                    )
-                    if (isAutoDisConnect) {
-                        bleManager.disconnect(bleDevice)
-                    }
-                }
-
-                override fun onCharacteristicChanged(data: ByteArray?) {
-                    if (data == null) return
-                    MCLog.e(TAG, "onCharacteristicChanged: 收到FFF3通知,即开始接收温度列表。缓存区长度：${cacheTemperature.size}")
-                    MCDataParsing.fff3DateToModel(data).forEach {
-                        cacheTemperature.add(it)
-                        val duration = bleEndTime - bleStartTime
-                        val model =
-                            f4Model.intervalSecond()?.let { it1 ->
-                                MCTemperatureModel(
-                                    it.create(it1), it.date()
-                                )
-                            }
-                        // A null model, which comes from intervalSecond() giving null, is skipped
-                        // here, but the raw record still counts toward maxCount in
-                        // cacheTemperature. contains relies on MCTemperatureModel equality, so a
-                        // record equal to one already listed is neither added nor reported again.
-                        if (!temperatureModelList.contains(model) && model != null) {
-                            temperatureModelList.add(model)
-                            readTemperatureListCallBack?.onReadHistory(
-                                mcModel.mac, model, MCReadTemperatureListCallback.MCListState.READING
-                            )
-                        }
-                        MCLog.e(
-                            "fff30B58",
-                            "onCharacteristicChanged: 添加数据 当前长度${cacheTemperature.size} addModel:$it"
-                        )
-
-                        // Stops once the expected count is reached, the status is READING and the
-                        // requested window is positive. Because forEach is inline, the return
-                        // leaves onCharacteristicChanged itself, so records later in the same
-                        // packet are dropped. If the end time is not after the start time, this
-                        // branch never ends the read.
-                        if (mcStatus == MCEnum.MCManagerStatus.READING && (cacheTemperature.size >= maxCount) && duration > 0) {
-
-                            MCLog.e(TAG, "数值期望结束:onCharacteristicChanged: 数据期望停止")
-                            stopFFF3Notify(mcModel, bleDevice, maxCount)
-
-                            return
-                        }
-                    }
-                }
-            })
+            MCManagerStartFFF3Notify2(mcModel, ArrayList(), f4Model.maxCount(), f4Model, bleDevice))
     }
 
     /**
@@ -962,8 +552,8 @@ object MCManager {
     internal fun stopFFF3Notify(
         mcModel: MCBroadcastModel, bleDevice: BleDevice, size: Int
     ) {
-        // The timer's finish handler also delivers onReadSuccess; the timer is reset before this
-        // path delivers its own result.
+        // The timer's finish handler reports a failure; the timer is reset before this path
+        // delivers its own result.
         temperatureReadingTimer.reset()
         val systemCurrentTime = MCTextUtil.getNoSecondTimestamp(systemCurrentTime)
         val bleStartTime = MCTextUtil.getNoSecondTimestamp(bleStartTime)
@@ -975,9 +565,7 @@ object MCManager {
             MCTextUtil.getNoSecondTimestamp(temperatureModelList.last().time * 1000)
         val modelCB5FirstTime =
             MCTextUtil.getNoSecondTimestamp(temperatureModelList.first().time * 1000)
-        // currentTagFFF2 must already hold an FFF2 read. The MTU path that reaches this point
-        // never reads FFF2, so it depends on an earlier readTagInfo or LJ_SEA read in this
-        // process; otherwise the lateinit access throws.
+        // currentTagFFF2 holds the FFF2 read of this history read.
         val intervalSecond = currentTagFFF2.intervalSecond()
         MCLog.e(TAG, "stopFFF3Notify: 判断是否补实时温度")
         // A gap of 0 or less, or of a full interval or more, ends with the history as received.
@@ -997,20 +585,9 @@ object MCManager {
             bleManager.stopNotify(
                 bleDevice, "0000fff0-0000-1000-8000-00805f9b34fb", "0000fff3-0000-1000-8000-00805f9b34fb"
             )
-            // Result delivery and disconnect are posted 150 ms later on the main looper, after
+            // Result delivery and the FF01 write are posted 150 ms later on the main looper, after
             // stopNotify has been issued.
-            delayTimeRun(150) {
-                readTemperatureListCallBack?.onReadSuccess(
-                    mcModel.mac, temperatureModelList.size, temperatureModelList
-                )
-                if (isAutoDisConnect) {
-                    bleManager.disconnect(bleDevice)
-                } else {
-                    // Without auto-disconnect the status returns to CONNECT for this tag, so the
-                    // next generalConnect for the same id reuses the link.
-                    setBleStatus(MCEnum.MCManagerStatus.CONNECT, mcModel.mac)
-                }
-            }
+            delayTimeRun(150, MCManagerStopFFF3NotifyAction(mcModel, bleDevice))
         }
 
     }
@@ -1025,55 +602,11 @@ object MCManager {
     private fun addCurrentTemperatureToList(
         mcModel: MCBroadcastModel, bleDevice: BleDevice, size: Int
     ) {
-        delayTimeRun(100) {
-            MCLog.e("fff30B58", "补实时温度")
-        }
+        delayTimeRun(100, TemperatureTimerStart)
         bleManager.read(bleDevice,
             "0000fff0-0000-1000-8000-00805f9b34fb",
             "0000fffb-0000-1000-8000-00805f9b34fb",
-            object : BleReadCallback() {
-
-                override fun onReadSuccess(data: ByteArray?) {
-                    MCLog.e("fff30B58", "补实时温度")
-                    if (data == null) return
-
-                    val model = MCDataParsing.fffbDataToDataModel(data)
-                    temperatureModelList.add(model)
-
-                    MCLog.e("fff30B58", "FFFB READ 成功")
-                    MCLog.e("fff30B58", "event addCurrentTemperatureToList ${temperatureModelList.size}")
-                    MCLog.e("fff30B58", "tempModelList ${temperatureModelList}")
-
-                    // Only the supplemented result is sorted, descending by durationTime; the
-                    // other completion paths deliver records in arrival order.
-                    temperatureModelList.sortByDescending { it.durationTime }
-
-                    readTemperatureListCallBack?.onReadSuccess(
-                        mcModel.mac, temperatureModelList.size, temperatureModelList
-                    )
-                    bleManager.stopNotify(
-                        bleDevice, "0000fff0-0000-1000-8000-00805f9b34fb", "0000fff3-0000-1000-8000-00805f9b34fb"
-                    )
-                    if (isAutoDisConnect) {
-                        bleManager.disconnect(bleDevice)
-                    }
-                }
-
-                // A failed live read still ends as onReadSuccess, carrying the history already
-                // received.
-                override fun onReadFailure(exception: BleException?) {
-                    MCLog.e("fff30B58", "补实时温度 FFFB READ 解析失败")
-                    readTemperatureListCallBack?.onReadSuccess(
-                        mcModel.mac, temperatureModelList.size, temperatureModelList
-                    )
-                    bleManager.stopNotify(
-                        bleDevice, "0000fff0-0000-1000-8000-00805f9b34fb", "0000fff3-0000-1000-8000-00805f9b34fb"
-                    )
-                    if (isAutoDisConnect) {
-                        bleManager.disconnect(bleDevice)
-                    }
-                }
-            })
+            TemperatureReadCallback(mcModel, bleDevice))
     }
 
     /**
@@ -1094,7 +627,6 @@ object MCManager {
         disconnect: Boolean,
         callback: MCWriteConfigCallback
     ) {
-        var count = 0
         isAutoDisConnect = disconnect
         val mcModel = mcBroadcastList.find { it.mac == mcId }
         val bleDevice = bleDeviceList.find { it.mac == MCTextUtil.mcIdToMac(mcId) }
@@ -1103,35 +635,9 @@ object MCManager {
             callback.onWriteFail(mcId, MCBleException(103, "$mcId 蓝牙未扫描到对应标签"))
             return
         }
-        val connectBlock = object : MCConnectCallback() {
-            override fun onConnectSuccess(
-                mcModel: MCBroadcastModel, bleDevice: BleDevice, gatt: BluetoothGatt, status: Int
-            ) {
-                count += 1
-                MCLog.e(
-                    TAG,
-                    "delayTimeRun: (2.秒测工具类回调) 第$count 次 连接成功 => 写 INTER 67状态码 $status"
-                )
-                delayTimeRun(100) {
-                    writeInterval(mcId, mcModel, bleDevice, delay, interval, timestamp, callback)
-                }
-            }
-
-            override fun onConnectFail(
-                mcModel: MCBroadcastModel, bleDevice: BleDevice, exception: MCBleException?
-            ) {
-                MCLog.e(
-                    TAG,
-                    "onConnectFail: ConnectFailErrorData ${bleDevice.hashCode()}::$exception"
-                )
-                setBleStatus(MCEnum.MCManagerStatus.NORMAL)
-                currentBleDevice = null
-                if (isAutoDisConnect) {
-                    bleManager.disconnect(bleDevice)
-                }
-                callback.onWriteFail(mcId, exception)
-            }
-        }
+        val connectBlock = MCManagerWriteRecordIntervalConnectBlock(
+            callback, mcId, delay, interval, timestamp, Ref.IntRef(), mcModel, bleDevice
+        )
         generalConnect(mcModel, bleDevice, connectBlock)
 
     }
@@ -1170,49 +676,15 @@ object MCManager {
             "0000fff0-0000-1000-8000-00805f9b34fb",
             "0000fff2-0000-1000-8000-00805f9b34fb",
             fff2Data,
-            object : BleWriteCallback() {
-                override fun onWriteSuccess(current: Int, total: Int, justWrite: ByteArray?) {
-                    MCLog.e(
-                        TAG, "onWriteSuccess: 写FFF2 成功 - $current _$total  - 即为成功,断开蓝牙"
-                    )
-                    // Success is reported only when current equals total; any other pair is
-                    // reported as an incomplete write.
-                    if (current == total) {
-                        callback.onWriteSuccess(mcId)
-                    } else {
-                        callback.onWriteFail(
-                            mcId, MCBleException(
-                                MCBleText.M50,
-                                "指令没有完全下发 ${MCTextUtil.bytesToHex(fff2Data)}"
-                            )
-                        )
-                    }
-                    if (isAutoDisConnect) {
-                        bleManager.disconnect(bleDevice)
-                    }
-                }
-
-                override fun onWriteFailure(exception: BleException?) {
-
-                    MCLog.e(TAG, "onWriteFailure: 写FFF2 通道失败 ${mcModel.mac}")
-                    callback.onWriteFail(
-                        mcId, MCBleException(MCBleText.M12, exception?.description)
-                    )
-                    if (isAutoDisConnect) {
-                        bleManager.disconnect(bleDevice)
-                    }
-                }
-            })
+            MCManagerWriteIntervalCallback(fff2Data, callback, mcModel, bleDevice, mcId))
     }
 
     fun readMultipleTemperatureListFromTags(
         tags: List<String>, startTime: Long, endTime: Long, callback: MCReadMultipleTemperatureListCallback
     ) {
-        // The history path never refills cacheFirmware, so every tag in this batch has its FFF4
-        // data encoded from this reset value rather than from a version read in an earlier call.
         cacheFirmware = ""
-        val resultTemperatureList = mutableListOf<MCTemperatureModelList>() //蓝牙连接成功包括没有读取成功
-        val failModels = mutableListOf<MCBleException>() //连接失败
+        val successList = ArrayList<MCMultipleTagsTemperaturesModel>()
+        val failList = ArrayList<String>() //连接失败
 
         val models = mutableListOf<MCBroadcastModel>()
         // Ids not in mcBroadcastList are dropped without a failure report. Order and index follow
@@ -1224,65 +696,18 @@ object MCManager {
         }
 
         // Tags are read one after another on this worker thread. Each iteration waits on its own
-        // latch until the read reports success or failure. If neither callback fires for a tag,
-        // await never returns and the remaining tags are not read. The latch also makes the
-        // callbacks' additions to the result lists visible here after await.
+        // latch until the tag fails or disconnects. If neither happens for a tag, await never
+        // returns and the remaining tags are not read. The latch also makes the callbacks'
+        // additions to the result lists visible here after await.
         val thread = Thread() {
             val indexes = models.size
             for (index in 0..<indexes) {
                 val event = CountDownLatch(1)
                 val model = models[index]
 
-                // Auto-disconnect is off, so the link stays up between tags. The next tag's
-                // generalConnect sees CONNECT with a different currentTag and disconnects
-                // everything before connecting.
+                // Auto-disconnect is off; the read still ends by writing FF01, which disconnects.
                 readTemperatureList(model.mac, startTime, endTime, false,
-                    object : MCReadTemperatureListCallback {
-                        override fun onReadHistory(
-                            mcId: String, model: MCTemperatureModel, readState: MCListState
-                        ) {
-                        }
-
-                        override fun onReadSuccess(
-                            mcId: String, temperatureCount: Int, temperatureList: ArrayList<MCTemperatureModel>
-                        ) {
-
-                            resultTemperatureList.add(MCTemperatureModelList(mcId, temperatureList))
-                            callback.onReadSingle(index, model, temperatureList)
-                            MCLog.e("MCManager", "readMultipleTemperatureListFromTags: 关闭后 reading 数量 $event ")
-                            MCLog.e(
-                                "MCManager",
-                                "readMultipleTemperatureListFromTags: 当前温度列表是否释放 ${temperatureList.size} == ${temperatureList.isEmpty()}"
-                            )
-
-                            if (index + 1 == models.size) {
-                                MCLog.e("MCManager", "readMultipleTemperatureListFromTags: 读取完毕")
-                                MCLog.e(
-                                    "MCManager",
-                                    "MC $mcId : 共 ${models.size} 个 index 成功数: ${resultTemperatureList.size},失败数: $failModels"
-                                )
-                            }
-                            event.countDown()
-
-                        }
-
-                        override fun onReadFail(mcId: String, exception: MCBleException?) {
-                            exception?.let { failModels.add(it) }
-                            callback.onReadFail(index, model, exception)
-                            MCLog.e("MCManager", "readMultipleTemperatureListFromTags: 关闭前 reading 数量 $event ")
-                            if (index + 1 == models.size) {
-                                MCLog.e("MCManager", "readMultipleTemperatureListFromTags: 读取完毕")
-                                MCLog.e(
-                                    "MCManager",
-                                    "MC $mcId : 共 ${models.size} 个 index 成功数: ${resultTemperatureList.size},失败数: $failModels"
-                                )
-                            }
-                            event.countDown()
-                        }
-
-                        override fun previousModel(model: MCBroadcastModel) {}
-
-                    })
+                    MCManagerReadMultipleTemperatureListFromTags11(successList, callback, model, index, models, failList, event))
 
 
                 event.await()
@@ -1292,13 +717,12 @@ object MCManager {
 
             MCLog.e(TAG, "readMultipleTemperatureListFromTags: 循环结束 ")
             // onReadFinish runs on this worker thread, not on the main thread.
-            callback.onReadFinish(resultTemperatureList, failModels)
+            callback.onReadFinish(successList, failList)
             MCLog.e(
-                TAG, "成功 ${resultTemperatureList.size} 失败: ${failModels} "
+                TAG, "成功 ${successList.size} 失败: ${failList} "
             )
         }
         thread.start()
-
     }
 
     /**
@@ -1308,23 +732,13 @@ object MCManager {
      */
     internal fun writeFF01Rest(bleDevice: BleDevice) {
 
-        // The command bytes are fixed. The outcome is only logged, and no caller is notified.
+        // The command bytes are fixed. Either outcome disconnects the tag.
         val restBytes = MCTextUtil.hexStringToByteArray("010852455354415254")
         bleManager.write(bleDevice,
             "0000ff00-0000-1000-8000-00805f9b34fb",
             "0000ff01-0000-1000-8000-00805f9b34fb",
             restBytes,
-            object : BleWriteCallback() {
-                override fun onWriteSuccess(current: Int, total: Int, justWrite: ByteArray?) {
-                    MCLog.e(
-                        TAG, "onWriteSuccess: 写FF01 重启指令 成功 - $current _$total ${MCTextUtil.bytesToHex(restBytes)} ${bleDevice.mac}"
-                    )
-                }
-
-                override fun onWriteFailure(exception: BleException?) {
-                    MCLog.e(TAG, "onWriteFailure: 写FF01 重启指令 失败")
-                }
-            })
+            MCManagerWriteFF01RestCallback(restBytes, bleDevice))
     }
 
     /**
@@ -1335,49 +749,7 @@ object MCManager {
     internal fun readFirmwareVer(callback: (String) -> Unit) {
         // Reads from currentBleDevice, which is whichever device the last connection left there.
         bleManager.read(
-            currentBleDevice, "0000180a-0000-1000-8000-00805f9b34fb", "00002a26-0000-1000-8000-00805f9b34fb", object : BleReadCallback() {
-
-                override fun onReadSuccess(data: ByteArray?) {
-                    MCLog.e(TAG, "readFirmwareVer: 读取固件版本成功")
-                    if (data == null) return
-
-                    val dataLength = data.size
-                    MCLog.e(TAG, "onReadSuccess: 读取固件版本成功 $dataLength")
-
-                    // Lengths 4, 5 and 9 map to fixed labels without inspecting the content.
-                    when (dataLength) {
-                        4 -> {
-                            MCLog.e(TAG, "onReadSuccess: 固件版本 $dataLength  : Acme2")
-                            callback("Acme2")
-                        }
-
-                        5 -> {
-                            MCLog.e(TAG, "onReadSuccess: 固件版本 $dataLength  : Acme3")
-                            callback("Acme3")
-                        }
-
-                        9 -> {
-                            MCLog.e(TAG, "onReadSuccess: 固件版本 $dataLength  : Acme4")
-                            callback("Acme4")
-                        }
-
-                        else -> {
-                            // Any other length returns byte 1 as two lowercase hex digits, so 0xA5
-                            // gives "a5". A value shorter than two bytes throws.
-                            val heatingType = String.format("%02x", data[1])
-                            MCLog.e(TAG, "onReadSuccess: 固件版本 $dataLength  ：$heatingType")
-                            callback(heatingType)
-                        }
-                    }
-                }
-
-                override fun onReadFailure(exception: BleException?) {
-                    MCLog.e(TAG, "onReadFailure: 固件版本读取失败 ${exception?.description} ")
-                    callback("Fail_Acme2")
-
-                }
-
-            })
+            currentBleDevice, "0000180a-0000-1000-8000-00805f9b34fb", "00002a26-0000-1000-8000-00805f9b34fb", FirmwareVersionCallback(callback))
     }
 
 

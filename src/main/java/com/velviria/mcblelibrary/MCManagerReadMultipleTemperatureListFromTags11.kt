@@ -111,9 +111,7 @@ internal class MCManagerReadMultipleTemperatureListFromTags11(private val succes
     override fun onDisConnect(mcId: String, isActiveDisConnected: Boolean) {
         MCLog.e("MCManager", "onDisConnect: $mcId 连接断开 主动: $isActiveDisConnected, latch锁数量: ${latch.count}")
         callback.onDisConnect(mcId, isActiveDisConnected)
-        MCManager.delayTimeRun(1000) {
-            latch.countDown()
-        }
+        MCManager.delayTimeRun(1000, CountDownOnDisconnect(latch))
     }
 
 }

@@ -4,7 +4,6 @@ import android.bluetooth.BluetoothGatt
 import com.velviria.fastble.data.BleDevice
 import com.velviria.mcblelibrary.MCManager.delayTimeRun
 import com.velviria.mcblelibrary.MCManager.readFirmwareVer
-import com.velviria.mcblelibrary.MCManager.startedConnect
 import com.velviria.mcblelibrary.callback.MCConnectCallback
 import com.velviria.mcblelibrary.callback.MCReadTemperatureListCallback
 import com.velviria.mcblelibrary.data.MCBleException
@@ -16,7 +15,7 @@ import kotlin.jvm.internal.Ref
  * Connect callback for the temperature history read. reCount is a shared IntRef, so the retry
  * count carries across reconnects that reuse this same callback.
  */
-class MCManagerReadTemperatureListReadCallback1(var callback: MCReadTemperatureListCallback, var startTime: Long, var endTime: Long, var reCount: Ref.IntRef,var mcModel: MCBroadcastModel, var bleDevice: BleDevice?): MCConnectCallback {
+class MCManagerReadTemperatureListReadCallback1(var callback: MCReadTemperatureListCallback, var startTime: Long, var endTime: Long, var reCount: Ref.IntRef,var mcModel: MCBroadcastModel, var bleDevice: BleDevice): MCConnectCallback {
 
     override fun onStartConnect() {
         MCLog.d("MCManager","onStartConnect: (2.秒测工具类回调) STEP 0: 读取温度历史 - 开始连接")
@@ -27,7 +26,7 @@ class MCManagerReadTemperatureListReadCallback1(var callback: MCReadTemperatureL
         // Stored before reading firmware, because the notify parser checks currentBleDevice's name
         // to pick a format.
         MCManager.currentBleDevice = bleDevice
-        readFirmwareVer(MCManagerReadTemperatureListOnConnectSuccess(mcModel, bleDevice, startTime, endTime))
+        readFirmwareVer(MCManagerReadTemperatureListReadCallback1OnConnectSuccess1(mcModel, bleDevice, startTime, endTime))
     }
 
     override fun onConnectFail(mcId: String, exception: MCBleException) {
@@ -35,7 +34,7 @@ class MCManagerReadTemperatureListReadCallback1(var callback: MCReadTemperatureL
         if (reCount.element < 2) {
         // Reconnects after 1000 ms with this same object. The count rises after each retry is
         // scheduled, so there are at most two retries before failure 104.
-        delayTimeRun(1000) { startedConnect(mcModel, bleDevice, this) }
+        delayTimeRun(1000, MCManagerReadTemperatureListReadCallback1OnConnectFail(mcId, reCount, mcModel, bleDevice, this))
             reCount.element++
         }
         else {

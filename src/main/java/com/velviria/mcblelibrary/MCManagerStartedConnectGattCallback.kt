@@ -43,7 +43,7 @@ internal class MCManagerStartedConnectGattCallback constructor(private val callb
         //延迟150毫秒再读取固件版本。
         if (bleDevice != null && gatt != null) {
             MCManager.delayTimeRun(150) {
-                MCManager.readFirmwareVer(ReadFirmwareVerCallback(callback, model, bleDevice, gatt, status))
+                MCManager.readFirmwareVer(MCManagerStartedConnectGattCallbackOnConnectSuccess(callback, model, bleDevice, gatt, status))
             }
         } else {
             // The firmware read needs both device and gatt; if either is missing, the connect is

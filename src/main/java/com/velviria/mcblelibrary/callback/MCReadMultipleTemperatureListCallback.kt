@@ -13,7 +13,7 @@ interface MCReadMultipleTemperatureListCallback {
      * Tags that read successfully arrive as full models. Tags that failed arrive only as id
      * strings.
      */
-    fun onReadFinish(successList: List<MCMultipleTagsTemperaturesModel>,failedList:List<String>)
+    fun onReadFinish(successList: MutableList<MCMultipleTagsTemperaturesModel>,failedList:MutableList<String>)
     fun onReadFail(mcId: String,exception: MCBleException)
 
 }

@@ -15,7 +15,7 @@ interface MCReadTagInfoCallback {
     fun onReadSuccess(
         mcModel: MCBroadcastModel,
         infoModel: MCTagInfoModel,
-        limitModel: MCTemperatureLimitModel,
+        limitModel: MCTemperatureLimitModel?,
         controlModel: MCControlModel,
         firmware: String,
     )

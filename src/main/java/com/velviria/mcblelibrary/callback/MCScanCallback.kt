@@ -8,5 +8,5 @@ interface MCScanCallback {
     /**
      * onLeScanning delivers each broadcast singly, and this call delivers a list.
      */
-    fun onLeScanFinished(mmcBroadcastList: List<MCBroadcastModel>)
+    fun onLeScanFinished(mmcBroadcastList: MutableList<MCBroadcastModel>)
 }

@@ -22,6 +22,8 @@ class MCTextUtil {
          */
         fun ByteArray.toHex(): String = joinToString(separator = "") { eachByte -> "%02X".format(eachByte) }
 
+        @JvmName("bytesToHex") fun toHex(bytes: ByteArray): String = bytes.toHex()
+
         fun hexStringToByteArray(hex: String): ByteArray {
             // Each pair is parsed in either case, e.g. "0aFF" gives 0x0A, 0xFF; a non-hex
             // character throws NumberFormatException.
