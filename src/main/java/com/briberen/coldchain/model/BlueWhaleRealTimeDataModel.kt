@@ -2,6 +2,7 @@ package com.briberen.coldchain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -37,7 +38,7 @@ data class BlueWhaleRealTimeDataModel(
             // Presized to the count just read; zero yields an empty list.
             val datas = ArrayList<RealTimeData>(size)
             repeat(size) {
-                datas.add(RealTimeData.CREATOR.createFromParcel(parcel))
+                datas.add(parcelableCreator<RealTimeData>().createFromParcel(parcel))
             }
             return BlueWhaleRealTimeDataModel(code, datas)
         }
