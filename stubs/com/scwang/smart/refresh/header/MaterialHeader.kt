@@ -1,0 +1,8 @@
+// Stands in for SmartRefreshLayout's MaterialHeader (com.scwang.smart.refresh.header): a plain view.
+package com.scwang.smart.refresh.header
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+
+class MaterialHeader(context: Context, attrs: AttributeSet? = null) : View(context, attrs)
