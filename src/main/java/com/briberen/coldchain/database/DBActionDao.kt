@@ -5,7 +5,7 @@ import androidx.room.Insert
 import androidx.room.Query
 
 @Dao
-internal interface DBActionDao {
+interface DBActionDao {
   @Insert
   suspend fun insertLog(log: DBActionLog)
 

@@ -6,9 +6,9 @@ import androidx.room.Relation
 /**
  * Description:回执订单和温度数据结构
  */
-internal data class DBOrderWithTemperature(
+data class DBOrderWithTemperature(
     @Embedded
     val order: DBReceiveOrder,
-    @Relation(parentColumn = "id", entityColumn = "ordersId")
+    @Relation(parentColumn = "tempsId", entityColumn = "tempsId")
     val temperature: DBTemperature
 )

@@ -8,52 +8,55 @@ import androidx.room.Transaction
 
 /** Description:回执订单和温度 */
 @Dao
-internal interface DBReceiveOrderDao {
+interface DBReceiveOrderDao {
   @Transaction
-  @Query("select * from orders")
+  @Query("""
+        SELECT * FROM receiveOrderTable
+        INNER JOIN temperaturesTable ON receiveOrderTable.tempsId = temperaturesTable.tempsId
+        WHERE receiveOrderTable.tempsId = :tempsId
+    """)
   suspend fun getOrderWithTemperature(tempsId: String): List<DBOrderWithTemperature>
 
-  @Transaction
-  @Query("select * from orders where id = :orderId")
+  @Query("SELECT * FROM receiveOrderTable WHERE orderId = :orderId")
   suspend fun getOrderById(orderId: Long): DBReceiveOrder
 
   /**
-   * With the default conflict strategy, a duplicate id aborts the insert with a constraint error.
+   * REPLACE means an order whose id is already stored overwrites that row.
    */
-  @Insert
+  @Insert(onConflict = OnConflictStrategy.REPLACE)
   suspend fun insertOrder(orderList: List<DBReceiveOrder>)
 
-  @Query("update orders set isUpload = :isUpload where id = :orderId")
+  @Query("UPDATE receiveOrderTable SET isUpload = :isUpload WHERE orderId = :orderId")
   suspend fun updateIsUpload(orderId: Long, isUpload: Int)
 
   /**
    * Sets the flag on every listed order in one statement; ids with no row are simply not matched.
    */
-  @Query("update orders set isUpload = :isUpload where id in (:orderIds)")
+  @Query("UPDATE receiveOrderTable SET isUpload = :isUpload WHERE orderId IN (:orderIds)")
   suspend fun updateIsUpload(orderIds: List<Long>, isUpload: Int)
 
-  @Query("select * from temperatures where id = :tempsId")
+  @Query("SELECT * FROM temperaturesTable WHERE tempsId = :tempsId")
   suspend fun getTemperature(tempsId: String): DBTemperature
 
   /**
-   * REPLACE means a temperature whose id is already stored overwrites that row instead of failing
-   * the insert.
+   * IGNORE means a temperature whose id is already stored keeps that row and the new one is
+   * skipped.
    */
-  @Insert(onConflict = OnConflictStrategy.REPLACE)
+  @Insert(onConflict = OnConflictStrategy.IGNORE)
   suspend fun insertTemperature(temperatureList: List<DBTemperature>)
 
-  @Query("select * from orders")
+  @Query("SELECT * FROM receiveOrderTable WHERE orderNum NOT LIKE '%_mmcTry996%' ORDER BY id DESC")
   suspend fun getAllOrder(): List<DBReceiveOrder>
 
-  @Query("delete from orders where id = :orderId")
+  @Query("DELETE FROM receiveOrderTable WHERE orderId = :orderId")
   suspend fun deleteOrderById(orderId: Long)
 
   /**
    * Temperatures are cleared by the separate deleteAllTemperature call.
    */
-  @Query("delete from orders")
+  @Query("DELETE FROM receiveOrderTable")
   suspend fun deleteAllOrder()
 
-  @Query("delete from temperatures")
+  @Query("DELETE FROM temperaturesTable")
   suspend fun deleteAllTemperature()
 }

@@ -14,22 +14,22 @@ interface DBSendOrderDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(sendOrder: List<DBSenderModel>)
 
-    @Query("select * from DbSenderModel order by startTime desc")
+    @Query("select * from t_senderOrder order by time desc")
     fun getAllOrderByTime(): List<DBSenderModel>
 
     /**
-     * Both bounds are inclusive and filter on createTime, so a startTime after endTime returns an
+     * Both bounds are inclusive and filter on time, so a startTime after endTime returns an
      * empty list.
      */
-    @Query("select * from DbSenderModel where createTime >= :startTime and createTime <= :endTime order by createTime desc")
+    @Query("select * from t_senderOrder where time >= :startTime and time <= :endTime order by time desc")
     fun getOrderByTime(startTime: Long, endTime: Long): List<DBSenderModel>
 
     /**
-     * A row is deleted only when both number and senderMac match.
+     * A row is deleted only when both number and mac match.
      */
-    @Query("delete from DbSenderModel where number = :number and senderMac = :mac")
+    @Query("delete from t_senderOrder where number = :number and mac = :mac")
     fun deleteOrder(number: String, mac: String)
 
-    @Query("delete from DbSenderModel")
+    @Query("delete from t_senderOrder")
     fun deleteAll()
 }

@@ -3,7 +3,7 @@ package com.briberen.coldchain.database
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity(tableName = "t_temperature")
+@Entity(tableName = "temperaturesTable")
 data class DBTemperature(
 
     @PrimaryKey(autoGenerate = false)

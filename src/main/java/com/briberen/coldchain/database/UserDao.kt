@@ -14,7 +14,7 @@ interface UserDao {
     @Update
     suspend fun updateUser(newUser: User)
 
-    @Query("UPDATE user SET useMode = :newMode WHERE id =:id")
+    @Query("UPDATE user SET useMode = :newMode WHERE user_id =:id")
     suspend fun updateModeByUserId(id: Long, newMode: Long)
 
     @Delete

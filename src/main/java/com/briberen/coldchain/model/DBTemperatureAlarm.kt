@@ -76,7 +76,7 @@ data class DBTemperatureAlarm(
             goodsList.forEachIndexed { index, it ->
                 val alarm = DBTemperatureAlarm()
                 alarm.triggerIndex = index //增加索引以代入判读
-                alarm.alarmThreshold = goodsList[index].duration
+                alarm.alarmThreshold = goodsList[index].duration.toLong()
                 alarm.triggerTempRange = tempRange //添加入tempRange
                 when (it.type) {
                     0 -> {

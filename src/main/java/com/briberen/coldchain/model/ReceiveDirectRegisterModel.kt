@@ -159,8 +159,8 @@ data class ReceiveDirectRegisterModel(
             model.lowTemp = goodsTypeModel.expMinTemp()
             model.lowestTemp = 0.0
             // With no humidity type, both humidity limits are sent as 0.0 and the name is empty.
-            model.lowHumidity = humidityTypeModel?.min ?: 0.0
-            model.highHumidity = humidityTypeModel?.max ?: 0.0
+            model.lowHumidity = humidityTypeModel?.min?.toDouble() ?: 0.0
+            model.highHumidity = humidityTypeModel?.max?.toDouble() ?: 0.0
             model.humidityName = humidityTypeModel?.name ?: ""
             model.mac = mcModel.mac
             model.modelNum = mcModel.version.toRaw()
