@@ -7,7 +7,7 @@ T=target; G=$T/generated-sources/r; C=$T/aapt; mkdir -p $G $C $T/classes $T/test
 L=(); P=(); A=(); [ -d src/main/assets ] && A=(-A src/main/assets)
 for a in $T/aars/*.aar; do
   d=${a%.aar}; n=$(basename $d); mkdir -p $d; unzip -qo $a -d $d
-  [ -f $d/classes.jar ] && (cd $T/classes && unzip -qo ../../$d/classes.jar -x 'META-INF/*.kotlin_module' 2>/dev/null || true)
+  [ -f $d/classes.jar ] && (cd $T/classes && unzip -qo ../../$d/classes.jar 2>/dev/null || true)
   [ -d $d/assets ] && A+=(-A $d/assets)
   if [ -d $d/res ] && [ -n "$(ls -A $d/res)" ]; then aapt2 compile --dir $d/res -o $C/$n.zip; L+=(-R $C/$n.zip); fi
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1); [ -n "$p" ] && P+=($p)
