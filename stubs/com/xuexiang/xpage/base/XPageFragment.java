@@ -1,0 +1,67 @@
+// Stands in for XPage's XPageFragment: a small replacement written from the app's calls.
+package com.xuexiang.xpage.base;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.fragment.app.Fragment;
+import com.xuexiang.xpage.annotation.Page;
+import com.xuexiang.xpage.core.PageOption;
+
+public abstract class XPageFragment extends Fragment {
+    int requestCode = -1;
+    int resultCode = Activity.RESULT_CANCELED;
+    Intent resultData;
+    int[] anim;
+
+    public abstract View onCreateContentView(LayoutInflater inflater, ViewGroup container, boolean attachToRoot);
+
+    public abstract void initViews();
+
+    public abstract void initListeners();
+
+    public void initPage() {
+        initViews();
+        initListeners();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return onCreateContentView(inflater, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initPage();
+    }
+
+    public String getPageName() {
+        Page page = getClass().getAnnotation(Page.class);
+        return page != null ? page.name() : getClass().getSimpleName();
+    }
+
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        return false;
+    }
+
+    public void onFragmentResult(int requestCode, int resultCode, Intent data) {
+    }
+
+    public void setFragmentResult(int resultCode, Intent data) {
+        this.resultCode = resultCode;
+        resultData = data;
+    }
+
+    public void popToBack() {
+        if (getActivity() instanceof XPageActivity) ((XPageActivity) getActivity()).popPage(this);
+    }
+
+    public void openPage(Class<? extends XPageFragment> clazz) {
+        PageOption.to(clazz).open(this);
+    }
+}
