@@ -55,7 +55,7 @@ class MCApplication : Application() {
         AndroidThreeTen.init(this)
 
         scope = CoroutineScope(Job() + Dispatchers.Main)
-        val db = DBUtil.instance
+        val db = DBUtil.getInstance()
         // The first stored user loads on the IO thread without blocking startup, so requests sent
         // before it finishes go out without the cookie header. A null or empty list leaves
         // MCAppConfig uninitialised.

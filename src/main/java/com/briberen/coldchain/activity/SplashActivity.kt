@@ -28,11 +28,11 @@ class SplashActivity : BaseActivity() {
     }
 
     private fun startHome() {
-        val user = MCAppConfig.getUser()
+        val user = MCAppConfig.user
         // No stored user opens login. Otherwise useMode picks the start page, and a null or
         // unrecognised mode falls back to mode selection.
         if(user == null) {
-            PageUtil.open(this, LoginFragment::class.java, anim = CoreAnim.none, flag = false)
+            PageUtil.open(this, LoginFragment::class.java, anim = CoreAnim.none, addToBackStack = false)
         }else {
             // 0: 发货模式, 1: 收货模式
             val pageClass = when(user.useMode?.toInt()) {

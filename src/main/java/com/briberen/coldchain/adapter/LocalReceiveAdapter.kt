@@ -50,7 +50,7 @@ class LocalReceiveAdapter(val items: ArrayList<DBReceiveOrder>, private val onIt
         holder.mac_title.setText(R.string.mmc_tag_id)
         holder.mac_content.text = item.mac
         // One decimal plus the configured unit, e.g. 4.26 with unit ℃ shows "4.3℃".
-        holder.mac_info.text = "%.1f%s".format(item.average, MCAppConfig.getTempUnit())
+        holder.mac_info.text = "%.1f%s".format(item.average, MCAppConfig.tempUnit)
 
         //货物类型
         holder.goods_title.setText(R.string.goods_type)

@@ -48,7 +48,7 @@ class LocalSenderAdapter(
         holder.mac_title.setText(R.string.mmc_tag_id)
         holder.mac_content.text = model.mac
         holder.mac_info.text =
-            String.format("%.1f%s", model.temperature, MCAppConfig.getTempUnit())
+            String.format("%.1f%s", model.temperature, MCAppConfig.tempUnit)
         holder.goods_title.setText(R.string.goods_type)
         holder.goods_content.text = model.goodsType
         holder.goods_info.text = ""

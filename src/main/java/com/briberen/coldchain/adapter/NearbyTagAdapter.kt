@@ -25,16 +25,16 @@ class NearbyTagAdapter(
     }
 
     override fun onBindViewHolder(holder: NearbyTagViewHolder, position: Int) {
-        holder.tvMac.text = models[position].getMac()
+        holder.tvMac.text = models[position].mac
         // The battery value is converted with toInt() to fill the rssi string's second argument.
-        val s = holder.itemView.context.getString(R.string.rssi, models[position].getRssi(), models[position].getBattery().toInt())
+        val s = holder.itemView.context.getString(R.string.rssi, models[position].rssi, models[position].battery.toInt())
         // The time comes from the clock when the row is bound, not from the broadcast, so it
         // updates only when the row is rebound.
         val date = MCDate.timeToLocal(System.currentTimeMillis(), "MM/dd HH:mm")
         holder.tvTime.text = "$date $s"
-        holder.tvTemp.text = models[position].getTemperatureString()
+        holder.tvTemp.text = models[position].temperatureString
         holder.tvBattery.text =
-            holder.itemView.context.getString(R.string.report_item_battery, models[position].getBatteryString())
+            holder.itemView.context.getString(R.string.report_item_battery, models[position].batteryString)
     }
 
     fun setColor(color: Int) {

@@ -1,11 +1,11 @@
 package com.briberen.coldchain.database
 
-import android.content.Context
 import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import com.briberen.coldchain.MCApplication
 
 @Database(
     entities = [User::class, DBReceiveOrder::class, DBTemperature::class, DBSenderModel::class, DBActionLog::class],
@@ -19,7 +19,6 @@ abstract class MCDatabase : RoomDatabase() {
 
     companion object {
         private var instance: MCDatabase? = null
-        lateinit var appContext: Context
 
         private val MIGRATION_5_TO_6: Migration = object : Migration(5, 6) {
             override fun migrate(db: SupportSQLiteDatabase) {
@@ -31,7 +30,7 @@ abstract class MCDatabase : RoomDatabase() {
         @Synchronized
         fun getDatabase(): MCDatabase {
             return instance ?: Room.databaseBuilder(
-                appContext,
+                MCApplication.appContext,
                 MCDatabase::class.java,
                 "mc_database.db"
             )

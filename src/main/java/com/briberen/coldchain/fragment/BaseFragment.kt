@@ -102,14 +102,14 @@ abstract class BaseFragment : XPageFragment() {
     }
 
     open fun reLogin() {
-        // Login opens without a back stack as a single task. finish() then closes MainActivity so
+        // Login opens without a back stack in a new activity. finish() then closes MainActivity so
         // Back cannot return to the logged-in screens.
         PageUtil.open(
             this,
             LoginFragment::class.java,
             anim = CoreAnim.none,
             addToBackStack = false,
-            launchSingleTask = true
+            newActivity = true
         )
         finish()
     }
@@ -140,7 +140,7 @@ abstract class BaseFragment : XPageFragment() {
             .progress(true, 0)
             .progressIndeterminateStyle(false)
             .negativeText(R.string.cancel)
-            .onPositive(callback)
+            .onNegative(callback)
             .cancelable(false)
             .build()
     }
@@ -176,7 +176,7 @@ abstract class BaseFragment : XPageFragment() {
      * 显示提示对话框
      */
     open fun createTipDialog(
-        title: String = getString(R.string.tip),
+        title: String? = getString(R.string.tip),
         content: String,
         action: MaterialDialog.SingleButtonCallback = MaterialDialog.SingleButtonCallback { _, _ -> }
     ): MaterialDialog {
@@ -194,7 +194,7 @@ abstract class BaseFragment : XPageFragment() {
      * 显示提示对话框：带取消按钮
      */
     open fun createAlertDialog(
-        title: String = getString(R.string.tip),
+        title: String? = getString(R.string.tip),
         content: String,
         okTitle: String = getString(R.string.ok),
         action: MaterialDialog.SingleButtonCallback = MaterialDialog.SingleButtonCallback { _, _ -> }

@@ -110,7 +110,7 @@ class BlueWhaleRealTimeDataFragment : BaseFragment(), ClickUtils.OnClick2ExitLis
                 if (MCUtils.isFastDoubleClick()) {
                     return
                 }
-                PageUtil.open(this@BlueWhaleRealTimeDataFragment, SettingFragment::class.java, isNewActivity = true)
+                PageUtil.open(this@BlueWhaleRealTimeDataFragment, SettingFragment::class.java, newActivity = true)
             }
 
         })
@@ -228,10 +228,10 @@ class BlueWhaleRealTimeDataFragment : BaseFragment(), ClickUtils.OnClick2ExitLis
             if (model.code == 0) {
                 showOrderDialog(key,model.orders)
             }else if (model.code==4){
-                createTipDialog(message = getString(R.string.title_sender_not_set))
+                createTipDialog(content = getString(R.string.title_sender_not_set))
             }
             else {
-                createTipDialog(message = model.message)
+                createTipDialog(content = model.message)
                 showScanView()
             }
         }
@@ -290,11 +290,11 @@ class BlueWhaleRealTimeDataFragment : BaseFragment(), ClickUtils.OnClick2ExitLis
                 // At least two points are needed to draw a chart. Zero or one point sends the user
                 // back to scanning.
                 if (model.datas.size == 0) {
-                    createTipDialog(message = getString(R.string.no_real_time_data)) { _, _ ->
+                    createTipDialog(content = getString(R.string.no_real_time_data)) { _, _ ->
                         showScanView()
                     }
                 } else if (model.datas.size == 1) {
-                    createTipDialog(message = getString(R.string.real_time_data_not_enough)){_,_->
+                    createTipDialog(content = getString(R.string.real_time_data_not_enough)){_,_->
                         showScanView()
                     }
                 } else {
@@ -343,7 +343,7 @@ class BlueWhaleRealTimeDataFragment : BaseFragment(), ClickUtils.OnClick2ExitLis
 
                 }
             } else {
-                createTipDialog(message = getString(R.string.error)){_,_->
+                createTipDialog(content = getString(R.string.error)){_,_->
                     showScanView()
                 }
             }

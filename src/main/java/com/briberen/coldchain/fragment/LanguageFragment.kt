@@ -67,15 +67,13 @@ class LanguageFragment : BaseFragment() {
                 PageUtil.open(
                     this,
                     SenderFragment::class.java,
-                    popToRoot = true,
-                    isReplace = true
+                    newActivity = true
                 )
             } else {
                 PageUtil.open(
                     this,
                     ReceiverFragment::class.java,
-                    popToRoot = true,
-                    isReplace = true
+                    newActivity = true
                 )
             }
             finishActivity(MainActivity::class.java)

@@ -35,7 +35,7 @@ class LocalReceiveFragment : BaseFragment() {
     private var searchText: String = ""
     private var searchJob: Job? = null
 
-    val db = DBUtil.instance
+    val db = DBUtil.getInstance()
     var items = arrayListOf<DBReceiveOrder>()
     var allItems = arrayListOf<DBReceiveOrder>()
 

@@ -162,7 +162,7 @@ class LoginFragment : BaseFragment() {
                 viewModel.loginSuccess(response) {
                     //跳转模式选择页面
                     PageUtil.open(
-                        this@LoginFragment, ModeSelectorFragment::class.java, isFinish = true
+                        this@LoginFragment, ModeSelectorFragment::class.java, addToBackStack = false
                     )
                 }
             } else {

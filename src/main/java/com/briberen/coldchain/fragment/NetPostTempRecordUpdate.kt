@@ -34,7 +34,7 @@ internal class NetPostTempRecordUpdate(
         }
         // The write runs on the IO dispatcher, off the calling thread.
         withIO {
-            DBUtil.instance.updateIsUpload(macOrder.orderIds.map { it.toLong() }, status)
+            DBUtil.getInstance().updateIsUpload(macOrder.orderIds.map { it.toLong() }, status)
         }
         mcrItem.setUploadStatus(model.mcModel.mac, status)
         // The label is looked up by a view tag equal to the mac; if the view is gone or no view

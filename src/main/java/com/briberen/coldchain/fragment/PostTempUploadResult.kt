@@ -24,7 +24,7 @@ internal class PostTempUploadResult(
         if (fragment.checkResponse(response.code, response.message)) {
             withIO {
                 //数据库里面的数据也要更新
-                DBUtil.instance.updateIsUpload(fragment.orderModel!!.orderId, 1)
+                DBUtil.getInstance().updateIsUpload(fragment.orderModel!!.orderId, 1)
             }
         }
     }

@@ -236,7 +236,7 @@ class ReceiveDirectFragment : BaseFragment() {
             .items(goods.map { it.goodsName })
             .itemsCallbackSingleChoice(0) { _, _, which, _ ->
                 val model = goods[which]
-                val unit = MCAppConfig.getTempUnit()
+                val unit = MCAppConfig.tempUnit
                 binding.goodsTypeItem.tvContent.text = model.goodsName
                 binding.goodsTypeItem.tvInfo.text =
                     "${"%.1f".format(model.expMinTemp())} ~ ${"%.1f".format(model.expMaxTemp())} $unit"
@@ -323,7 +323,7 @@ class ReceiveDirectFragment : BaseFragment() {
                     currentTemp = mmcBroadcast.temperature
                     findMmc = true
                     var infoString =
-                        "${"%.1f".format(mmcBroadcast.temperature) }${MCAppConfig.getTempUnit()}"
+                        "${"%.1f".format(mmcBroadcast.temperature) }${MCAppConfig.tempUnit}"
                     // 温度范围检测
                     if (goodsTypeModel != null) {
                         tempRangeCheck()

@@ -139,7 +139,7 @@ class ReceiveOrderFragment : BaseFragment() {
         val firstItem = orders[0]
         endTimestamp = Date().time / 1000
         latestTimestamp = endTimestamp
-        val tempUnit = MCAppConfig.getTempUnit()
+        val tempUnit = MCAppConfig.tempUnit
         binding.goodsTypeItem.tvContent.text = firstItem.goodType
         val tempInfo =
             if (firstItem.highHumidity - firstItem.lowHumidity > 0.0) {
@@ -179,7 +179,7 @@ class ReceiveOrderFragment : BaseFragment() {
             if (MCUtils.isFastDoubleClick()) return@setLeftClickListener
             popToBack()
         }
-        MCAppConfig.getUser()?.let {
+        MCAppConfig.user?.let {
             // A userRight of 0 fixes the window to its defaults, so the start and end items cannot
             // be tapped.
             if (it.userRight == 0L) {

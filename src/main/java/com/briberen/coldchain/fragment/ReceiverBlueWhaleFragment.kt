@@ -197,12 +197,11 @@ class ReceiverBlueWhaleFragment : BaseFragment(), ClickUtils.OnClick2ExitListene
         if (MCUtils.getMcId(code) != null) {
             //识别为普通设备码时转到普通收货页
             createAlertDialog(
-                message = getString(R.string.receiver_type_tag),
-                btnConfirm = { _, _ -> if (MCUtils.isFastDoubleClick()) return@createAlertDialog;PageUtil.open(
+                content = getString(R.string.receiver_type_tag),
+                action = { _, _ -> if (MCUtils.isFastDoubleClick()) return@createAlertDialog;PageUtil.open(
                     this@ReceiverBlueWhaleFragment,
                     ReceiverFragment::class.java,
-                    isNewActivity = true,
-                    isSingleTask = true
+                    newActivity = true
                 );finish() }
             )
         }else{
@@ -254,12 +253,11 @@ class ReceiverBlueWhaleFragment : BaseFragment(), ClickUtils.OnClick2ExitListene
                     if (MCUtils.getMcId(orders[0].mac) != null) {
                         //识别为普通设备码时转到普通收货页
                         createAlertDialog(
-                            message = getString(R.string.receiver_type_tag),
-                            btnConfirm = { _, _ -> if (MCUtils.isFastDoubleClick()) return@createAlertDialog;PageUtil.open(
+                            content = getString(R.string.receiver_type_tag),
+                            action = { _, _ -> if (MCUtils.isFastDoubleClick()) return@createAlertDialog;PageUtil.open(
                                 this@ReceiverBlueWhaleFragment,
                                 ReceiverFragment::class.java,
-                                isNewActivity = true,
-                                isSingleTask = true
+                                newActivity = true
                             );finish() }
                         )
                     }else{
@@ -267,7 +265,7 @@ class ReceiverBlueWhaleFragment : BaseFragment(), ClickUtils.OnClick2ExitListene
                         showReceiveDetails()
                     }
                 } else {
-                    createTipDialog(message = bodyModel.message) { _, _ -> showReceiveScan() }
+                    createTipDialog(content = bodyModel.message) { _, _ -> showReceiveScan() }
                 }
             }
         }

@@ -19,7 +19,7 @@ class SettingTextAction(text: String, private val fragment: GatewayMainFragment)
         if (MCUtils.isFastDoubleClick()) {
             return
         }
-        PageUtil.open(fragment, SettingFragment::class.java, addToBackStack = true, anim = true)
+        PageUtil.open(fragment, SettingFragment::class.java, addToBackStack = true)
     }
 
 }

@@ -25,9 +25,8 @@ object MCAppConfig {
     /**
      * Always Celsius; no setting changes the unit.
      */
-    fun getTempUnit(): String {
-        return "℃"
-    }
+    val tempUnit: String
+        get() = "℃"
 
     fun clear() {
         user = null

@@ -37,9 +37,9 @@ class NetworkingErrorHandler : NetErrorHandler {
             TipUtils.toast("登录状态失效")
             // Requires a top activity; the !! throws if none exists.
             val activity = XPageActivity.getTopActivity()!!
-            // clearTop and newTask open login on a fresh stack, and finishing the current activity
+            // Login opens in a new activity, and finishing the current activity
             // leaves nothing behind it.
-            PageUtil.open(activity, LoginFragment::class.java, anim = CoreAnim.none, clearTop = true, newTask = true)
+            PageUtil.open(activity, LoginFragment::class.java, anim = CoreAnim.none, newActivity = true)
             activity.finish()
             return
         }

@@ -46,21 +46,21 @@ class PageUtil {
          * @param from 来自
          * @param to 到某个页面
          * @param code 请求码
-         * @param animation 动画
-         * @param backStack 是否需要回退栈
-         * @param newAct 是否切换新的activity
+         * @param anim 动画
+         * @param addToBackStack 是否需要回退栈
+         * @param newActivity 是否切换新的activity
          */
         fun <T : XPageFragment> open(
-            from: XPageActivity, to: Class<T>, code: Int = -1, animation: CoreAnim = CoreAnim.slide, backStack: Boolean = false, newAct: Boolean = false
+            from: XPageActivity, to: Class<T>, code: Int = -1, anim: CoreAnim = CoreAnim.slide, addToBackStack: Boolean = false, newActivity: Boolean = false
         ) {
             // Opening from an activity leaves the back stack off by default, unlike opening from a
             // fragment.
-            val option = PageOption.to(to).setRequestCode(code).setAddToBackStack(backStack)
-                .setNewActivity(newAct)
+            val option = PageOption.to(to).setRequestCode(code).setAddToBackStack(addToBackStack)
+                .setNewActivity(newActivity)
             // Only CoreAnim.none is passed through; any other value is ignored and the custom
             // four-animation set is used.
-            if (animation == CoreAnim.none) {
-                option.setAnim(animation)
+            if (anim == CoreAnim.none) {
+                option.setAnim(anim)
             } else {
                 option.setAnim(
                     intArrayOf(
@@ -77,21 +77,21 @@ class PageUtil {
          * @param to 到某个页面
          * @param code 请求码
          * @param bundle 参数
-         * @param animation 动画
-         * @param backStack 是否需要回退栈
-         * @param newAct 是否切换新的activity
+         * @param anim 动画
+         * @param addToBackStack 是否需要回退栈
+         * @param newActivity 是否切换新的activity
          */
         fun <T : XPageFragment> open(
-            from: XPageFragment, to: Class<T>, code: Int = -1, bundle: Bundle = Bundle(), animation: CoreAnim = CoreAnim.slide, backStack: Boolean = true, newAct: Boolean = false
+            from: XPageFragment, to: Class<T>, code: Int = -1, bundle: Bundle? = Bundle(), anim: CoreAnim? = CoreAnim.slide, addToBackStack: Boolean = true, newActivity: Boolean = false
         ) {
             // Opening from a fragment adds to the back stack by default and always sets a bundle,
             // empty unless one is given.
-            val option = PageOption.to(to).setRequestCode(code).setAddToBackStack(backStack).setNewActivity(newAct).setBundle(bundle)
+            val option = PageOption.to(to).setRequestCode(code).setAddToBackStack(addToBackStack).setNewActivity(newActivity).setBundle(bundle)
 
             // As with the activity variant, any value other than CoreAnim.none falls back to the
             // custom animation set.
-            if (animation == CoreAnim.none) {
-                option.setAnim(animation)
+            if (anim == CoreAnim.none) {
+                option.setAnim(anim)
             } else {
                 option.setAnim(
                     intArrayOf(

@@ -58,17 +58,15 @@ data class MCBroadcastModel(
         return recordDelay * 5 * 60
     }
 
-    fun getTemperatureString(): String {
-        return String.format("%.1f", temperature)
-    }
+    val temperatureString: String
+        get() = String.format("%.1f", temperature)
 
     /**
      * 获取电量
      */
-    fun getBatteryString(): String {
+    val batteryString: String
         // Rounds to a whole number, e.g. 87.6 shows as "88".
-        return String.format("%.0f", battery)
-    }
+        get() = String.format("%.0f", battery)
 
     /**
      * Identity is the MAC alone, so repeated broadcasts from one device with different RSSI or
