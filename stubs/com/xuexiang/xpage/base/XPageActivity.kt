@@ -26,6 +26,8 @@ open class XPageActivity : AppCompatActivity() {
         super.onDestroy()
     }
 
+    fun findPage(name: String) = pages.any { it.pageName == name }
+
     fun unInit() {
         activities -= this
     }

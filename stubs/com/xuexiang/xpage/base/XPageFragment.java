@@ -2,12 +2,14 @@
 package com.xuexiang.xpage.base;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
 import androidx.fragment.app.Fragment;
 import com.xuexiang.xpage.annotation.Page;
 import com.xuexiang.xpage.core.PageOption;
@@ -59,6 +61,15 @@ public abstract class XPageFragment extends Fragment {
 
     public void popToBack() {
         if (getActivity() instanceof XPageActivity) ((XPageActivity) getActivity()).popPage(this);
+    }
+
+    public boolean findPage(String name) {
+        return getActivity() instanceof XPageActivity && ((XPageActivity) getActivity()).findPage(name);
+    }
+
+    public void hideCurrentPageSoftInput() {
+        View view = getView();
+        if (view != null) ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     public void openPage(Class<? extends XPageFragment> clazz) {

@@ -41,7 +41,7 @@ class LocalSendFragment : BaseFragment() {
     private var datePicker: DatePicker? = null
     lateinit var binding: FragmentLocalSendBinding
     private lateinit var et_search: EditText
-    var adapter: LocalSenderAdapter? = null
+    lateinit var adapter: LocalSenderAdapter
     var showCount: Int = 0
 
     private val aTag = "LocalSendFragment"
@@ -63,9 +63,7 @@ class LocalSendFragment : BaseFragment() {
         scope.launch {
             withContext(Dispatchers.IO) {
                 val list = db.getAllSendOrder()
-                allItems = ArrayList(list)
-                items = ArrayList(list)
-                withMain { adapter?.refresh(items) }
+                withMain { populateItems(list.toMutableList()) }
             }
         }
         et_search.addTextChangedListener(object : TextWatcher {
@@ -89,13 +87,7 @@ class LocalSendFragment : BaseFragment() {
     override fun initListeners() {
         binding.tbNav.setLeftClickListener(backAction)
         // delete
-        binding.tbNav.addAction(
-            object : TitleBar.TextAction(getString(R.string.local_sender_delete)) {
-                override fun performAction(view: View) {
-                    deleteAll()
-                }
-            }
-        )
+        binding.tbNav.addAction(DeleteAllAction(getString(R.string.local_sender_delete), this))
         binding.btnDate.setOnClickListener { v: View? ->
             if (MCUtils.isFastDoubleClick()) {
                 return@setOnClickListener
@@ -137,8 +129,7 @@ class LocalSendFragment : BaseFragment() {
             // List changes and the refresh run on Main, after the database delete has finished.
             withMain {
                 items.remove(item)
-                allItems.remove(item)
-                adapter?.refresh(items)
+                deleteSenderItem(item)
             }
         }
     }
@@ -148,8 +139,7 @@ class LocalSendFragment : BaseFragment() {
             db.deleteAllSendOrder()
             withMain {
                 items.clear()
-                allItems.clear()
-                adapter?.refresh(items)
+                clearSenderItems()
             }
         }
     }
@@ -174,7 +164,7 @@ class LocalSendFragment : BaseFragment() {
                     text, true
                 ) || it.secondNumber.contains(text, true)
             }
-            withContext(Dispatchers.Main) { adapter?.refresh(data) }
+            withContext(Dispatchers.Main) { showSearchResult(data) }
         }
     }
 
@@ -183,14 +173,11 @@ class LocalSendFragment : BaseFragment() {
      */
     private fun goDateSearch(time: Long) {
         scope.launch {
-            withContext(Dispatchers.IO) {
-                val list = db.getSendOrderByDate(time)
-                withMain { adapter?.refresh(list) }
-            }
+            searchByDate(time)
         }
     }
 
-    private fun netCancelOrder(order: DBSenderModel) {
+    internal fun netCancelOrder(order: DBSenderModel) {
         val dialog = createNetDialog { _, _ ->
             Net.cancelId("SEND_ORDER_UNBIND")
         }

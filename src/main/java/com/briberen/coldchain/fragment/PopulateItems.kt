@@ -17,7 +17,10 @@ fun LocalSendFragment.populateItems(dbItems: MutableList<DBSenderModel>) {
     // The adapter is given allItems, while items receives the same records separately.
     allItems.addAll(dbItems)
     items.addAll(dbItems)
-    adapter = LocalSenderAdapter(allItems) { dbItem, pos -> }
+    adapter = LocalSenderAdapter(allItems) { dbItem, pos ->
+        // A long press offers to unbind the order at the server and drop it locally.
+        if (pos == 1) createAlertDialog(getString(R.string.delete), dbItem.number, getString(R.string.delete)) { _, _ -> netCancelOrder(dbItem) }
+    }
     binding.recyclerView.adapter = adapter
     binding.recyclerView.layoutManager = LinearLayoutManager(context)
     adapter.notifyItemRangeChanged(0, allItems.size - 1)

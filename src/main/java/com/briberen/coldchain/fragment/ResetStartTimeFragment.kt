@@ -313,9 +313,9 @@ class ResetStartTimeFragment : BaseFragment() {
         // The server gets the UTC string with seconds, and the confirm dialog shows local time to
         // the minute.
         val newTimeStringUtc =
-            MCDate.timeToUtc(newTimestamp, timeFormat = "yyyy-MM-dd HH:mm:ss")
+            MCDate.timeToUtc(newTimestamp, format = "yyyy-MM-dd HH:mm:ss")
         val newTimeStringLocal =
-            MCDate.timeToLocal(newTimestamp, timeFormat = "yyyy-MM-dd HH:mm")
+            MCDate.timeToLocal(newTimestamp, pattern = "yyyy-MM-dd HH:mm")
         MCLog.e(logTag, newTimeStringUtc)
         if (selectedPositions.isNotEmpty()) {
             val msgText = getString(R.string.reset_start_time_reset, newTimeStringLocal)

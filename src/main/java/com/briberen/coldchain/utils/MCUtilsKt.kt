@@ -12,7 +12,7 @@ import java.util.Locale
 fun isFastClick() = MCUtils.isFastDoubleClick()
 
 inline fun <reified T: Any> T.getTAG(): String {
-    return if (T::class.javaClass.isAnonymousClass) {
+    return if (T::class.java.isAnonymousClass) {
         T::class.java.name.length
         T::class.java.name
     } else {

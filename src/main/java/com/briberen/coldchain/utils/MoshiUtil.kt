@@ -34,7 +34,7 @@ object MoshiUtil {
     inline fun <reified T> toJson(src: T, indent: String = ""): String {
         return try {
             // Any serialization failure prints the stack trace and yields an empty string.
-            getMoshi().adapter(getGenericType<T>()).indent(indent).toJson(src)
+            getMoshi().adapter<T>(getGenericType<T>()).indent(indent).toJson(src)
         } catch (e: Exception) {
             e.printStackTrace()
             ""
