@@ -72,6 +72,10 @@ public abstract class XPageFragment extends Fragment {
         if (view != null) ((InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
+    public <T extends View> T findViewById(int id) {
+        return requireView().findViewById(id);
+    }
+
     public void openPage(Class<? extends XPageFragment> clazz) {
         PageOption.to(clazz).open(this);
     }

@@ -59,7 +59,7 @@ class ChartFragment : BaseFragment(), AAChartView.AAChartViewCallBack {
     }
 
     override fun initListeners() {
-        binding.tbNav.setLeftClickListener(getBackAction())
+        binding.tbNav.setLeftClickListener(backAction)
         binding.btnGoReport.setOnClickListener {
             if (MCUtils.isFastDoubleClick()) return@setOnClickListener
             binding.loading.visibility  = View.VISIBLE

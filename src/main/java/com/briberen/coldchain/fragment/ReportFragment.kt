@@ -26,9 +26,11 @@ import com.briberen.coldchain.databinding.FragmentReportBinding
 import com.briberen.coldchain.model.DBHumidityAlarm
 import com.briberen.coldchain.model.DBTemperatureAlarm
 import com.briberen.coldchain.model.MCAppConfig
+import com.briberen.coldchain.utils.MCConst
 import com.briberen.coldchain.utils.MCDate
 import com.briberen.coldchain.utils.MCLog
 import com.briberen.coldchain.utils.MCUtils
+import com.briberen.coldchain.utils.PageUtil
 import com.briberen.coldchain.utils.PrintHelper
 import com.briberen.coldchain.utils.PrintoothHelper
 import com.briberen.coldchain.view.MCChartView
@@ -107,11 +109,13 @@ class ReportFragment : BaseFragment(), AAChartView.AAChartViewCallBack {
 
     override fun initListeners() {
         binding.tbNav.setLeftClickListener(backAction)
-        // Try mode labels the toolbar action as a share, otherwise as email. Both labels trigger
-        // the same image share.
+        // Try mode labels the toolbar action as a share, otherwise as email, which opens the email
+        // page for the report's orders.
         val shareTitle = if (isTryMode) getString(R.string.send_share) else getString(R.string.send_email)
         val emailAction = object : TitleBar.TextAction(shareTitle) {
             override fun performAction(view: View) {
+                if (!isTryMode) return PageUtil.create(EmailFragment::class.java, MCConst.EMAIL_SEND_ID)
+                    .setBundle(Bundle().apply { putIntegerArrayList("LOCAL_RECEIVE_ORDER", orderIds) }).open(this@ReportFragment)
                 // 截取报告内容并分享
                 val content = binding.scrollView.getChildAt(0)
                 shareBitmap(DrawableUtils.createBitmapFromView(content))
@@ -292,8 +296,8 @@ class ReportFragment : BaseFragment(), AAChartView.AAChartViewCallBack {
             humFirstTime = when {
                 // A firstTime of 0 means no humidity alarm has fired, and it is shown as "-" like
                 // a missing alarm object.
-                humAlarm != null && humAlarm!!.firstTime != 0L -> {
-                    MCDate.secondToLocal(humAlarm!!.firstTime)
+                humAlarm != null && humAlarm!!.getFirstTime() != 0L -> {
+                    MCDate.secondToLocal(humAlarm!!.getFirstTime())
                 }
                 else -> "-"
             }
@@ -324,10 +328,9 @@ class ReportFragment : BaseFragment(), AAChartView.AAChartViewCallBack {
             order.recordInterval.toDouble() / 60,
             context.getString(R.string.minute)
         )
-        // "%.0f" needs a floating-point recordDelay, or String.format throws. The value is not
-        // divided by 60, unlike the interval.
+        // recordDelay is already in minutes, so it is not divided by 60, unlike the interval.
         delay = String.format(
-            "%.0f%s",
+            "%d%s",
             order.recordDelay,
             context.getString(R.string.minute)
         )
@@ -781,11 +784,10 @@ class ReportFragment : BaseFragment(), AAChartView.AAChartViewCallBack {
                     val idealStatus = if (al.ideal.isAlarmed) fail else success
                     val highStatus = if (al.high.isAlarmed) fail else success
                     val lowStatus = if (al.low.isAlarmed) fail else success
-                    // Each humidity row takes its range and alarm flag from its own band, but uses
-                    // the record's overall duration.
-                    add(PrintoothHelper.buildThreeColumns(al.ideal.humRange, duration, idealStatus))
-                    add(PrintoothHelper.buildThreeColumns(al.high.humRange, duration, highStatus))
-                    add(PrintoothHelper.buildThreeColumns(al.low.humRange, duration, lowStatus))
+                    // Each humidity row takes its range, duration and alarm flag from its own band.
+                    add(PrintoothHelper.buildThreeColumns(al.ideal.humRange, MCUtils.minutesToTime(context, (al.ideal.duration / 60).toInt()), idealStatus))
+                    add(PrintoothHelper.buildThreeColumns(al.high.humRange, MCUtils.minutesToTime(context, (al.high.duration / 60).toInt()), highStatus))
+                    add(PrintoothHelper.buildThreeColumns(al.low.humRange, MCUtils.minutesToTime(context, (al.low.duration / 60).toInt()), lowStatus))
                     add(PrintoothHelper.buildEmptyLine())
                 }
             }
@@ -935,9 +937,9 @@ class ReportFragment : BaseFragment(), AAChartView.AAChartViewCallBack {
             val idealStatus = if (al.ideal.isAlarmed) fail else success
             val highStatus = if (al.high.isAlarmed) fail else success
             val lowStatus = if (al.low.isAlarmed) fail else success
-            PrintHelper.printAlarmTable(al.ideal.humRange, duration, idealStatus)
-            PrintHelper.printAlarmTable(al.high.humRange, duration, highStatus)
-            PrintHelper.printAlarmTable(al.low.humRange, duration, lowStatus)
+            PrintHelper.printAlarmTable(al.ideal.humRange, MCUtils.minutesToTime(context, (al.ideal.duration / 60).toInt()), idealStatus)
+            PrintHelper.printAlarmTable(al.high.humRange, MCUtils.minutesToTime(context, (al.high.duration / 60).toInt()), highStatus)
+            PrintHelper.printAlarmTable(al.low.humRange, MCUtils.minutesToTime(context, (al.low.duration / 60).toInt()), lowStatus)
         }
         // This blank line is printed whether or not the humidity table was printed.
         PrintHelper.printEmptyLine(1)

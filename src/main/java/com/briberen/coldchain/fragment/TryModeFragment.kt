@@ -15,7 +15,12 @@ import com.github.gzuliyujiang.wheelpicker.entity.DatimeEntity
 import com.github.gzuliyujiang.wheelpicker.entity.TimeEntity
 import com.briberen.coldchain.R
 import com.briberen.coldchain.database.DBReceiveOrder
+import com.briberen.coldchain.database.DBTemperature
+import com.briberen.coldchain.database.DBUtil
 import com.briberen.coldchain.databinding.FragmentTryMainBinding
+import com.briberen.coldchain.model.DBHumidityAlarm
+import com.briberen.coldchain.model.DBTemperatureAlarm
+import com.briberen.coldchain.utils.JsonUtil
 import com.briberen.coldchain.utils.MCDate
 import com.briberen.coldchain.utils.MCLog
 import com.briberen.coldchain.utils.MCUtils
@@ -31,8 +36,13 @@ import com.xuexiang.xui.utils.XToastUtils
 import com.xuexiang.xui.widget.dialog.materialdialog.GravityEnum
 import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog
 import com.xuexiang.xui.widget.picker.widget.builder.OptionsPickerBuilder
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.serialization.encodeToByteArray
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.protobuf.ProtoBuf
 import java.util.Date
 
 @Page(name = "试用模式")
@@ -520,12 +530,27 @@ class TryModeFragment : BaseFragment() {
         val receiveT = System.currentTimeMillis() / 1000
         scope.launch {
             withIO {
-                val tag = com.briberen.coldchain.database.DBTag(mmc.mcId, "")
-                DBSave.saveTag(tag)
-                val model = MCTemperatureSortModel(mmc)
-                val tags = arrayListOf(model)
-                val order = DBReceiveOrder(0, "", 1, tags, receiveTimestamp =  receiveT, 1)
-                DBSave.saveSingleTryModeOrder(order)
+                val temps = mmc.temperatureListModel
+                val interval = mmc.mcModel.intervalSecond().toLong()
+                val alarms = DBTemperatureAlarm.initForTryMode(temps, maxTemp, minTemp, interval)
+                val humAlarm = if (mmc.maxHumidity > 0) DBHumidityAlarm.init(temps, maxHum, minHum, interval) else null
+                val tempsId = "${mmc.mcModel.mac}_$receiveT"
+                val order = DBReceiveOrder(
+                    "${mmc.mcModel.mac}_mmcTry996", 0, "", "", mmc.mcModel.mac, "", "", "", "", "", "",
+                    temps.firstOrNull()?.time ?: 0, temps.lastOrNull()?.time ?: 0,
+                    interval, temps.size.toLong(), temps.size * interval, mmc.mcModel.delayMinute(),
+                    mmc.max, mmc.min, maxTemp, minTemp, mmc.average, mmc.mkt,
+                    mmc.maxHumidity, mmc.minHumidity, maxHum, minHum, mmc.aveHumidity,
+                    tempsId, receiveT, alarms.any { it.isAlarmed },
+                    humAlarm?.let { it.high.isAlarmed || it.low.isAlarmed } ?: false,
+                    mmc.mcModel.version.toSting(), mmc.firmware, mmc.mcModel.battery, 0
+                )
+                val temperature = DBTemperature(
+                    tempsId, receiveT, ProtoBuf.encodeToByteArray(temps), ProtoBuf.encodeToByteArray(alarms),
+                    humAlarm?.let { JsonUtil.json.encodeToString(it) }
+                )
+                DBUtil.getInstance().insertReceiveOrder(listOf(order))
+                DBUtil.getInstance().insertTemperatureList(listOf(temperature))
                 dbOrder = order
             }
         }
@@ -540,6 +565,8 @@ class TryModeFragment : BaseFragment() {
             .putAll(bundle)
             .open(this)
     }
+
+    private fun createScope() = CoroutineScope(Dispatchers.Main)
 
     override fun onDestroy() {
         super.onDestroy()

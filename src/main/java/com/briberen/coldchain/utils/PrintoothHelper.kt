@@ -23,7 +23,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 object PrintoothHelper {
 
     private const val LINE_WIDTH = 32
-    private const val PRINT_ENCODING = ""
+    private const val PRINT_ENCODING = "GBK"
 
     /** 打印并发锁，防止同时触发多条打印任务 */
     @Volatile
