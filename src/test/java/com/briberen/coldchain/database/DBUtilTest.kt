@@ -1,6 +1,6 @@
 package com.briberen.coldchain.database
 
-import android.app.Application
+import com.briberen.coldchain.AppTest
 import android.database.sqlite.SQLiteDatabase
 import com.briberen.coldchain.model.DBHumidityAlarm
 import com.briberen.coldchain.model.ReceiveDirectRegisterModel
@@ -13,34 +13,15 @@ import com.velviria.mcblelibrary.data.MCTemperatureModel
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.decodeFromByteArray
 import kotlinx.serialization.protobuf.ProtoBuf
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
-class DBUtilTest {
-    private lateinit var db: DBUtil
-
-    @Before
-    fun open() {
-        listOf(DBUtil::class.java, MCDatabase::class.java).forEach {
-            it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        }
-        MCDatabase.appContext = RuntimeEnvironment.getApplication()
-        db = DBUtil.getInstance()
-    }
-
-    @After
-    fun close() = MCDatabase.getDatabase().close()
+class DBUtilTest : AppTest() {
+    private val db get() = DBUtil.getInstance()
 
     private fun send(mac: String, number: String, second: String, time: Long) =
         DBSenderModel(mac, number, second, "冷藏", 4.0, time)
@@ -125,13 +106,12 @@ class DBUtilTest {
     @Test
     fun version5TemperaturesTableGainsHumidityColumnAndKeepsRows() = runBlocking {
         receive("P1", 11, 2000).save()
-        close()
+        resetSingletons()
         val path = RuntimeEnvironment.getApplication().getDatabasePath("mc_database.db").path
         SQLiteDatabase.openDatabase(path, null, SQLiteDatabase.OPEN_READWRITE).use {
             it.execSQL("ALTER TABLE temperaturesTable DROP COLUMN humAlarmJson")
             it.version = 5
         }
-        open()
 
         assertFalse(db.getAllReceiveOrder().isEmpty())
         assertNull(db.getTemperature("FE9000000001_2000").humAlarmJson)
