@@ -150,7 +150,7 @@ class ResetStartTimeFragment : BaseFragment() {
         if (searchText.isEmpty()) {
             adapter.refreshData(allItems)
         } else {
-            val filteredData = items.filter {
+            val filteredData = allItems.filter {
                 it.mac.contains(searchText) || it.number.contains(searchText) || it.secondnumber.contains(searchText)
             }
 
