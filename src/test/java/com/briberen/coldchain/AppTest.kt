@@ -17,6 +17,7 @@ import com.briberen.coldchain.model.MCAppConfig
 import com.briberen.coldchain.model.ResponseBodyModel
 import com.briberen.coldchain.model.UserModel
 import com.briberen.coldchain.utils.JsonUtil
+import com.briberen.coldchain.utils.MCUtils
 import com.briberen.coldchain.utils.PageUtil
 import com.xuexiang.xpage.base.XPageFragment
 import com.xuexiang.xpage.enums.CoreAnim
@@ -27,6 +28,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Before
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
@@ -56,6 +58,10 @@ abstract class AppTest {
             server.stop()
         }
     }
+
+    /** Clicks are debounced on a clock that starts again with each test. */
+    @Before
+    fun acceptClicks() = MCUtils::class.java.getDeclaredField("lastClickTime").run { isAccessible = true; setLong(null, -1000) }
 
     /** Each test gets a new application, so the singletons that hold its database and user start again. */
     @After

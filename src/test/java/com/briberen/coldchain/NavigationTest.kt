@@ -23,6 +23,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 class NavigationTest : AppTest() {
@@ -41,17 +42,19 @@ class NavigationTest : AppTest() {
     @Test
     fun startOpensTheStoredModesPage() {
         val user = login()
-        user.useMode = 0
+        fun mode(m: Long?) = runBlocking { DBUtil.getInstance().updateModeById(user.userId, m ?: 9) }.also { user.useMode = m }
+        mode(0)
         assertTrue(startFromSplash() is SenderFragment)
-        user.useMode = 1
+        mode(1)
         assertTrue(startFromSplash() is ReceiverFragment)
-        user.useMode = null
+        mode(null)
         assertTrue(startFromSplash() is ModeSelectorFragment)
     }
 
     @Test
     fun loginStoresTheUserAndOpensModeSelection() {
         val page = open(LoginFragment::class.java)
+        val activity = page.requireActivity()
         val root = page.requireView()
         val button = root.findViewById<Button>(R.id.btn_login)
         root.findViewById<TextView>(R.id.et_account).text = "demo"
@@ -68,31 +71,25 @@ class NavigationTest : AppTest() {
         idle(600)
         root.findViewById<TextView>(R.id.et_password).text = "demo123"
         button.performClick()
-        waitFor { top(page.requireActivity()) is ModeSelectorFragment }
+        waitFor { top(activity) is ModeSelectorFragment }
         assertEquals("demo", MCAppConfig.user!!.username)
         assertEquals("demo", runBlocking { DBUtil.getInstance().getAllUser() }.single().username)
     }
 
     @Test
     fun modeSelectionHidesModesByRightAndStoresTheChoice() {
-        val user = login()
+        login().userRight = 0
         val page = open(ModeSelectorFragment::class.java)
+        val activity = page.requireActivity()
         val root = page.requireView()
-        val send = root.findViewById<View>(R.id.rb_sender).visibility
-        val receive = root.findViewById<View>(R.id.rb_receiver).visibility
-        assertEquals(if (user.userRight?.toInt() == 1) View.VISIBLE else View.GONE, send)
-        assertEquals(if (user.userRight?.toInt() == 1) View.GONE else View.VISIBLE, receive)
-        val (button, mode, expected) = if (receive == View.VISIBLE) Triple(R.id.rb_receiver, 1L, ReceiverFragment::class.java)
-        else Triple(R.id.rb_sender, 0L, SenderFragment::class.java)
-        root.findViewById<View>(button).performClick()
+        assertEquals(View.GONE, root.findViewById<View>(R.id.rb_sender).visibility)
+        assertEquals(View.GONE, root.findViewById<View>(R.id.rb_blue_whale_send).visibility)
+        root.findViewById<View>(R.id.rb_receiver).performClick()
         root.findViewById<View>(R.id.btn_next).performClick()
-        waitFor { shadowOfNext(page) }
-        assertTrue(expected.isInstance(top(next(page.requireActivity()))))
-        assertEquals(mode, runBlocking { DBUtil.getInstance().getAllUser() }.single().useMode)
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        assertTrue(top(next(activity)) is ReceiverFragment)
+        assertEquals(1L, runBlocking { DBUtil.getInstance().getAllUser() }.single().useMode)
     }
-
-    private fun shadowOfNext(page: ModeSelectorFragment) =
-        org.robolectric.Shadows.shadowOf(page.requireActivity()).peekNextStartedActivity() != null
 
     @Test
     fun settingsRowsOpenTheirPagesAndKeepTheSwitch() {

@@ -29,8 +29,7 @@ class LocalRecordsTest : AppTest() {
         waitFor { list(page).adapter?.itemCount == 2 }
 
         page.requireView().findViewById<TextView>(R.id.et_text).text = "s-1"
-        idle(300)
-        assertEquals(listOf("A-100"), page.adapter.items.map { it.number })
+        waitFor { page.adapter.items.map { it.number } == listOf("A-100") }
 
         list(page).layoutManager!!.findViewByPosition(0)!!.performLongClick()
         tapDialogButton(page.getString(R.string.delete))

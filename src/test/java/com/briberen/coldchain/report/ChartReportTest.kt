@@ -70,10 +70,6 @@ class ChartReportTest : AppTest() {
         return top(chart.requireActivity()) as ReportFragment
     }
 
-    /** Clicks are debounced on a clock that starts again with each test. */
-    @Before
-    fun acceptClicks() = MCUtils::class.java.getDeclaredField("lastClickTime").run { isAccessible = true; setLong(null, -1000) }
-
     @Test
     fun storedOrderIsChartedAndReported() {
         val chart = openChart(storeOrder(7))

@@ -39,7 +39,6 @@ private fun humidityAt(t: Long) = (40 + t / 600 % 40).toInt()
 class TryModeTest : AppTest() {
     @Before
     fun simulatedTag() {
-        MCUtils::class.java.getDeclaredField("lastClickTime").run { isAccessible = true; setLong(null, -1000) }
         SimTag.clear()
         val mac = "FE:90:00:00:00:01"
         val macBytes = mac.split(":").map { it.toInt(16).toByte() }.toByteArray()
