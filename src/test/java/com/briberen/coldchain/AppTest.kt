@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
@@ -21,6 +22,8 @@ import com.briberen.coldchain.utils.MCUtils
 import com.briberen.coldchain.utils.PageUtil
 import com.xuexiang.xpage.base.XPageFragment
 import com.xuexiang.xpage.enums.CoreAnim
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -34,6 +37,7 @@ import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.ColdChainServer
@@ -75,6 +79,10 @@ abstract class AppTest {
 
     /** Logs the seeded user in at the server and stores it as the app does after a login. */
     fun login(username: String = "demo", password: String = "demo123"): User {
+        // MCApplication loads the stored user when it starts; let that finish first so it can't replace this one.
+        val startup = MCApplication::class.java.getDeclaredField("scope").apply { isAccessible = true }
+            .get(RuntimeEnvironment.getApplication()) as CoroutineScope
+        waitFor { startup.coroutineContext[Job]!!.children.none() }
         val body = """{"username":"$username","password":"$password"}""".toRequestBody("application/json".toMediaType())
         val response = OkHttpClient().newCall(Request.Builder().url(server.baseUrl + "account/login/").post(body).build()).execute()
         val data = JsonUtil.json.decodeFromString<ResponseBodyModel<UserModel>>(response.body!!.string()).data!!
@@ -103,9 +111,9 @@ abstract class AppTest {
     }
 
     /** Taps the view showing [text] under [root]. */
-    fun tap(root: View, text: String) {
+    fun tap(root: View, text: String, type: Class<out TextView> = TextView::class.java) {
         fun find(view: View): View? = when (view) {
-            is TextView -> view.takeIf { it.text.toString() == text }
+            is TextView -> view.takeIf { type.isInstance(it) && it.text.toString() == text }
             is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
             else -> null
         }
@@ -114,7 +122,7 @@ abstract class AppTest {
     }
 
     /** Taps the button with [text] on the dialog shown last. */
-    fun tapDialogButton(text: String) = tap(ShadowDialog.getLatestDialog().window!!.decorView, text)
+    fun tapDialogButton(text: String) = tap(ShadowDialog.getLatestDialog().window!!.decorView, text, Button::class.java)
 
     /** Calls the stand-in server with the logged-in user's cookie. */
     fun api(path: String, json: String): JsonObject {
