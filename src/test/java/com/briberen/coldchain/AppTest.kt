@@ -1,6 +1,7 @@
 package com.briberen.coldchain
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -104,10 +105,11 @@ abstract class AppTest {
     fun top(activity: Activity): XPageFragment =
         (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<XPageFragment>().last { !it.isHidden }
 
-    /** Starts the activity that [activity] asked for, as the system would. */
+    /** Starts the app's activity that [activity] asks for, as the system would (other intents, e.g. permission requests, pass). */
     fun next(activity: Activity): Activity {
-        val intent = shadowOf(activity).nextStartedActivity
-        return Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
+        var intent: Intent? = null
+        waitFor { intent = shadowOf(activity).nextStartedActivity?.takeIf { it.component != null } ?: intent; intent != null }
+        return Robolectric.buildActivity(Class.forName(intent!!.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
     }
 
     /** Taps the view showing [text] under [root]. */

@@ -23,7 +23,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 class NavigationTest : AppTest() {
@@ -86,7 +85,6 @@ class NavigationTest : AppTest() {
         assertEquals(View.GONE, root.findViewById<View>(R.id.rb_blue_whale_send).visibility)
         root.findViewById<View>(R.id.rb_receiver).performClick()
         root.findViewById<View>(R.id.btn_next).performClick()
-        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
         assertTrue(top(next(activity)) is ReceiverFragment)
         assertEquals(1L, runBlocking { DBUtil.getInstance().getAllUser() }.single().useMode)
     }
