@@ -18,6 +18,7 @@ import java.util.concurrent.CancellationException
 /**
  * Runs the order update PUT request on the given coroutine scope.
  */
+@OptIn(ExperimentalStdlibApi::class)
 internal suspend fun CoroutineScope.putOrderUpdate(
     path: String,
     tag: Any?,

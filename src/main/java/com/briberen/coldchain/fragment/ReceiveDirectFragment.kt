@@ -19,7 +19,6 @@ import com.github.gzuliyujiang.wheelpicker.DatimePicker
 import com.github.gzuliyujiang.wheelpicker.entity.DateEntity
 import com.github.gzuliyujiang.wheelpicker.entity.DatimeEntity
 import com.github.gzuliyujiang.wheelpicker.entity.TimeEntity
-import com.google.gson.Gson
 import com.briberen.coldchain.R
 import com.briberen.coldchain.database.DBReceiveOrder
 import com.briberen.coldchain.databinding.FragmentReceiveDircetBinding
@@ -35,6 +34,7 @@ import com.briberen.coldchain.utils.HWLocationHelper
 import com.briberen.coldchain.utils.MCDate
 import com.briberen.coldchain.utils.MCLog
 import com.briberen.coldchain.utils.MCUtils
+import com.briberen.coldchain.utils.JsonUtil
 import com.briberen.coldchain.utils.PageUtil
 import com.velviria.mcblelibrary.MCManager
 import com.velviria.mcblelibrary.callback.MCReadMultipleTemperatureListCallback
@@ -49,6 +49,7 @@ import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.serialization.encodeToString
 import java.util.Date
 
 @Page(name = "直接收货页")
@@ -108,7 +109,7 @@ class ReceiveDirectFragment : BaseFragment() {
     // 扫描进度dialog
     var tempLoadingDialog: MaterialDialog? = null
 
-    private lateinit var binding: FragmentReceiveDircetBinding
+    internal lateinit var binding: FragmentReceiveDircetBinding
 
     override fun onCreateContentView(
         inflater: LayoutInflater,
@@ -211,7 +212,7 @@ class ReceiveDirectFragment : BaseFragment() {
     }
 
     private fun getGoodsType() {
-        val list = MCAppConfig.getGoodsList()
+        val list = MCAppConfig.goodsList
         if (list.isNullOrEmpty()) {
             val dialog = createNetDialog { _, _ ->
                 Net.cancelId("GOODS_TYPE")
@@ -222,7 +223,7 @@ class ReceiveDirectFragment : BaseFragment() {
                 }.await()
                 // The list is shown first and then cached, so later taps skip the request.
                 showGoodsTypeDialog(responseBody.data!!)
-                MCAppConfig.setGoodsList(responseBody.data)
+                MCAppConfig.goodsList = responseBody.data
             }
         } else {
             showGoodsTypeDialog(list)
@@ -241,7 +242,7 @@ class ReceiveDirectFragment : BaseFragment() {
                 binding.goodsTypeItem.tvInfo.text =
                     "${"%.1f".format(model.expMinTemp())} ~ ${"%.1f".format(model.expMaxTemp())} $unit"
                 goodsTypeModel = model
-                MCAppConfig.setCurrentGoodsType(model)
+                MCAppConfig.currentGoodsType = model
                 // Changing the goods type recolours an already shown temperature against the new
                 // range.
                 tempRangeCheck()
@@ -253,7 +254,7 @@ class ReceiveDirectFragment : BaseFragment() {
     }
 
     private fun getHumidityRangeAction() {
-        val list = MCAppConfig.getHumidityList()
+        val list = MCAppConfig.humidityList
         if (list.isNullOrEmpty()) {
             val dialog = createNetDialog { _, _ ->
                 Net.cancelId("HUMIDITY_TYPE")
@@ -268,7 +269,7 @@ class ReceiveDirectFragment : BaseFragment() {
                     } else {
                         // The list is cached only when the response passes checkResponse and
                         // carries data.
-                        MCAppConfig.setHumidityList(responseBody.data)
+                        MCAppConfig.humidityList = responseBody.data
                         showHumidityTypeDialog(responseBody.data!!)
                     }
                 } else {
@@ -277,7 +278,7 @@ class ReceiveDirectFragment : BaseFragment() {
             }
         } else {
             // The cached list is read again, and nothing is shown if it is null.
-            showHumidityTypeDialog(MCAppConfig.getHumidityList() ?: return)
+            showHumidityTypeDialog(MCAppConfig.humidityList ?: return)
         }
     }
 
@@ -583,22 +584,16 @@ class ReceiveDirectFragment : BaseFragment() {
                 MCLog.d(aTag, "------- 读取结束 成功:${successList.size} 失败: ${failedList.size}")
                 val activity = activity ?: return
                 if (activity.isFinishing || activity.isDestroyed) return
-                runMain {
-                    readTempListFinish(successList, failedList)
-                }
+                runMain(BleReadFinishSuccess(this@ReceiveDirectFragment, successList, failedList))
                 // The dialog is closed 200 ms later, after readTempListFinish has been posted to
                 // the main thread.
-                MCUtils.delayTimeRun(200) {
-                    tempLoadingDialog?.dismiss()
-                }
+                MCUtils.delayTimeRun(200, BleReadFinishDismiss(this@ReceiveDirectFragment))
             }
 
             override fun onReadStart(mcId: String, tagIndex: Int, tagCount: Int) {
                 val activity = activity ?: return
                 if (activity.isFinishing || activity.isDestroyed) return
-                runMain {
-                    tempLoadingDialog?.setContent(mcId)
-                }
+                runMain(BleReadStartUpdate(this@ReceiveDirectFragment, mcId))
             }
 
             override fun onReading(mcId: String, current: Int, total: Int) {
@@ -607,9 +602,7 @@ class ReceiveDirectFragment : BaseFragment() {
                 val percent = (current.toDouble() / total * 100).toInt()
                 val activity = activity ?: return
                 if (activity.isFinishing || activity.isDestroyed) return
-                runMain {
-                    tempLoadingDialog?.setProgress(percent)
-                }
+                runMain(BleReadingProgress(this@ReceiveDirectFragment, percent))
             }
 
             override fun onReadFail(mcId: String, exception: MCBleException) {
@@ -623,8 +616,8 @@ class ReceiveDirectFragment : BaseFragment() {
     }
 
      fun readTempListFinish(
-        successList: MutableList<MCMultipleTagsTemperaturesModel>,
-        failList: MutableList<String>
+        successList: List<MCMultipleTagsTemperaturesModel>,
+        failList: List<String>
     ) {
         if (failList.isNotEmpty()) { // 有失败的
             // The failed ids are written in the list's bracketed form, for example "[a, b]".
@@ -665,7 +658,7 @@ class ReceiveDirectFragment : BaseFragment() {
                 dbOrder = DBReceiveOrder.create(orderModel!!, successTagList, curTimestamp)
                 dbOrder.save()
                 withMain {
-                    postTemp()
+                    SaveDirectRecords(this@ReceiveDirectFragment, requireContext(), successTagList[0])()
                 }
             }
         }
@@ -685,13 +678,10 @@ class ReceiveDirectFragment : BaseFragment() {
             Net.cancelId("DIRECT_REGISTER_ORDER")
         }
         scopeDialog(dialog) {
-            val res = Post<ReceiveOrderRegisterResponse>("order/register/") {
-                setId("DIRECT_REGISTER_ORDER")
-                json(Gson().toJson(regModel))
-            }.await()
+            val res = Post<ReceiveOrderRegisterResponse>("order/register/", block = DirectRegisterOrderRequest(regModel)).await()
             if (checkResponse(res.code, res.message)) {
                 // 成功获取到订单id
-                orderModel?.orderId = res.orderId
+                orderModel?.orderId = res.orderId.toLong()
                 // The progress dialog is created before the read starts, so the read callbacks
                 // have a dialog to update.
                 showProgress()
@@ -724,16 +714,14 @@ class ReceiveDirectFragment : BaseFragment() {
         scopeDialog(dialog) {
             val res = Put<OrderUpdateResponse>("order/v1/update/") {
                 setId("DIRECT_POST_TEMP")
-                json(Gson().toJson(update))
+                json(JsonUtil.json.encodeToString(update))
             }.await()
             // If the fragment has been detached by the time the response arrives, the result is
             // dropped without showing anything.
-            context ?: return@scopeDialog
+            val ctx = context ?: return@scopeDialog
             withMain {
                 // 上传结果处理
-                if (!checkResponse(res.code, res.message)) {
-                    XToastUtils.toast(res.message)
-                }
+                PostTempUploadResult(ctx, this@ReceiveDirectFragment, temp, res)()
             }
         }
     }

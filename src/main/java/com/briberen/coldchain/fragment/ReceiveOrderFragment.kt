@@ -1,5 +1,6 @@
 package com.briberen.coldchain.fragment
 
+import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -18,16 +19,18 @@ import com.github.gzuliyujiang.wheelpicker.DatimePicker
 import com.github.gzuliyujiang.wheelpicker.entity.DateEntity
 import com.github.gzuliyujiang.wheelpicker.entity.DatimeEntity
 import com.github.gzuliyujiang.wheelpicker.entity.TimeEntity
-import com.google.gson.Gson
 import com.briberen.coldchain.R
 import com.briberen.coldchain.database.DBReceiveOrder
 import com.briberen.coldchain.database.DBTemperature
 import com.briberen.coldchain.databinding.FragmentReceiveOrderBinding
+import com.briberen.coldchain.model.DBHumidityAlarm
+import com.briberen.coldchain.model.DBTemperatureAlarm
 import com.briberen.coldchain.model.MCAppConfig
 import com.briberen.coldchain.model.OrderUpdateModel
 import com.briberen.coldchain.model.OrderUpdateResponse
 import com.briberen.coldchain.model.ReceiverOrderModel
 import com.briberen.coldchain.utils.HWLocationHelper
+import com.briberen.coldchain.utils.JsonUtil
 import com.briberen.coldchain.utils.MCDate
 import com.briberen.coldchain.utils.MCLog
 import com.briberen.coldchain.utils.MCUtils
@@ -45,11 +48,15 @@ import com.xuexiang.xui.utils.XToastUtils
 import com.xuexiang.xui.widget.dialog.materialdialog.GravityEnum
 import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog
 import java.util.Date
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.serialization.encodeToByteArray
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.protobuf.ProtoBuf
 
 @Page(name = "收货运单页")
 class ReceiveOrderFragment : BaseFragment() {
@@ -87,7 +94,7 @@ class ReceiveOrderFragment : BaseFragment() {
      * An empty list is used when the argument is missing, but initViews reads orders[0]. At least
      * one order must therefore be passed.
      */
-    private val orders by lazy {
+    internal val orders by lazy {
         arguments?.let {
             if (Build.VERSION.SDK_INT >= 33) {
                 it.getParcelableArrayList(
@@ -155,18 +162,18 @@ class ReceiveOrderFragment : BaseFragment() {
         binding.addressItem.tvTitle.setText(R.string.contact_address)
         if (firstItem.companyAddress.isNotEmpty()) {
             binding.addressItem.tvContent.text = firstItem.companyAddress
-            findViewById<ViewGroup>(R.id.addressItem).visibility = View.VISIBLE
+            binding.addressItem.root.visibility = View.VISIBLE
         }
 
         binding.nameItem.tvTitle.setText(R.string.contact_name)
         if (firstItem.contactId.isNotEmpty()) {
             binding.nameItem.tvContent.text = firstItem.contactId
-            findViewById<ViewGroup>(R.id.nameItem).visibility = View.VISIBLE
+            binding.nameItem.root.visibility = View.VISIBLE
         }
         binding.phoneItem.tvTitle.setText(R.string.contact_phone)
         if (firstItem.contactNumber.isNotEmpty()) {
             binding.phoneItem.tvContent.text = firstItem.contactNumber
-            findViewById<ViewGroup>(R.id.phoneItem).visibility = View.VISIBLE
+            binding.phoneItem.root.visibility = View.VISIBLE
         }
         binding.startTimeItem.tvTitle.setText(R.string.start_time)
         binding.startTimeItem.tvContent.text = MCDate.secondToLocal(earliestTimestamp)
@@ -319,6 +326,8 @@ class ReceiveOrderFragment : BaseFragment() {
             mcManager.stopScan()
         }
     }
+
+    private fun scanStartFailedAction(): () -> Unit = { scanFinish() }
 
     private fun scanFinish() {
         val activity = activity ?: return
@@ -574,6 +583,53 @@ class ReceiveOrderFragment : BaseFragment() {
         }
     }
 
+    /**
+     * 每个标签一条收货记录和一条温湿度数据，入库后上传并显示记录
+     */
+    private suspend fun saveToDbTask(saveTime: Long) {
+        successTagList.forEach { tag ->
+            val macItem = macOrderIdList.first { it.mac == tag.mcModel.mac }
+            val order = orders.first { it.mac == tag.mcModel.mac }
+            val temps = tag.temperatureListModel
+            val interval = tag.mcModel.intervalSecond().toLong()
+            val alarms = DBTemperatureAlarm.init(temps, order.content.triggers, interval)
+            val humAlarm = if (tag.maxHumidity > 0) DBHumidityAlarm.init(temps, order.highHumidity, order.lowHumidity, interval) else null
+            val tempsId = "${tag.mcModel.mac}_$saveTime"
+            dbOrderList.add(DBReceiveOrder(
+                macItem.numbers.joinToString(","), order.orderId.toLong(), order.goodType, order.goodType, tag.mcModel.mac,
+                macItem.secNumbers.filter { it.isNotEmpty() }.joinToString(","), order.trayNumber, order.clientId,
+                order.companyAddress, order.contactId, order.contactNumber,
+                temps.firstOrNull()?.time ?: 0, temps.lastOrNull()?.time ?: 0,
+                interval, temps.size.toLong(), temps.size * interval, tag.mcModel.delayMinute(),
+                tag.max, tag.min, order.expMaxTemp(), order.expMinTemp(), tag.average, tag.mkt,
+                tag.maxHumidity, tag.minHumidity, order.highHumidity, order.lowHumidity, tag.aveHumidity,
+                tempsId, saveTime, alarms.any { it.isAlarmed },
+                humAlarm?.let { it.high.isAlarmed || it.low.isAlarmed } ?: false,
+                tag.mcModel.version.toRaw(), tag.firmware, tag.mcModel.battery, 0
+            ))
+            dbTempList.add(DBTemperature(tempsId, saveTime, ProtoBuf.encodeToByteArray(temps),
+                ProtoBuf.encodeToByteArray(alarms), humAlarm?.let { JsonUtil.json.encodeToString(it) }))
+        }
+        dbUtil.insertReceiveOrder(dbOrderList)
+        dbUtil.insertTemperatureList(dbTempList)
+        withMain { context?.let { SaveRecordsAction(this@ReceiveOrderFragment, it)() } }
+    }
+
+    private fun readStartAction(reading: Int, total: Int, mcId: String) =
+        TempReadStartUpdate(this, Ref.IntRef().also { it.element = reading }, total, mcId)
+
+    private fun readingAction(percent: Int) = TempReadingProgress(this, percent)
+
+    private fun readFinishAction(
+        successList: MutableList<MCMultipleTagsTemperaturesModel>, failedList: MutableList<String>
+    ) = TempReadFinishUpdate(this, successList, failedList)
+
+    private fun readFinishDelayAction() = TempReadFinishDismiss(this)()
+
+    private suspend fun orderUpdateUi(
+        ctx: Context, res: OrderUpdateResponse, model: MCMultipleTagsTemperaturesModel, macItem: MacOrderNumberSecItem
+    ) = NetPostTempRecordUpdate(ctx, this, res, model, macItem)()
+
     private fun readTemperatureForTagList() {
         // Equal values mean no end time was picked (or latest was picked), so the window is
         // stretched to the moment of reading rather than the moment the page opened.
@@ -708,9 +764,7 @@ class ReceiveOrderFragment : BaseFragment() {
                     dbRecord.isAlarm,
                     dbRecord.isHumidityAlarm,
                 )
-                val updateResult = Put<OrderUpdateResponse>("order/v1/update/") {
-                    json(Gson().toJson(orderUpdateModel))
-                }.await()
+                val updateResult = Put<OrderUpdateResponse>("order/v1/update/", block = OrderReceiveRequest(orderUpdateModel)).await()
                 // The result is shown only while the fragment still has a context.
                 context?.let { ctx ->
                     withMain { orderUpdateUi(ctx, updateResult, model, macItem) }

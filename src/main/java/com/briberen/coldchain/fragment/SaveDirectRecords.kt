@@ -18,7 +18,7 @@ internal class SaveDirectRecords(
                     fragment.endTimestamp,
                     fragment.dbOrder.isAlarm,
                     fragment.dbOrder.isHumidityAlarm,
-                    itOnclick = {
+                    action = {
                         fragment.goChart(fragment.dbOrder)
                     })
         }

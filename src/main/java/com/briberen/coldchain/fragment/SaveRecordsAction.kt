@@ -14,8 +14,6 @@ internal class SaveRecordsAction(
 ) {
     operator fun invoke() {
         fragment.netPostTemp()
-        // orders is read with the same index, so it needs at least as many entries as
-        // successTagList, in the same order.
         for (i in fragment.successTagList.indices) {
             val mcrItem = ReceiveTagRecordItem(
                 context,
@@ -27,7 +25,7 @@ internal class SaveRecordsAction(
                 model,
                 fragment.startTimestamp,
                 fragment.endTimestamp,
-                fragment.orders[i] as ReceiverOrderModel,
+                fragment.orders.first { it.mac == model.mcModel.mac },
                 SuccessRecordClick(fragment),
             )
         }

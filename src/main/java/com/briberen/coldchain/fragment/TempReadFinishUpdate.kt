@@ -7,7 +7,7 @@ import com.velviria.mcblelibrary.data.MCMultipleTagsTemperaturesModel
  */
 internal class TempReadFinishUpdate(
     private val fragment: ReceiveOrderFragment,
-    private val successList: MutableList<MCMultipleTagsTemperaturesModel?>,
+    private val successList: MutableList<MCMultipleTagsTemperaturesModel>,
     private val failedList: MutableList<String>,
 ) : () -> Unit {
     /**

@@ -45,7 +45,7 @@ class ReceiveTagRecordItem(private val context:Context, private val viewGroup: V
             (endTime - startTime) / 60))
         // Only a value of exactly 1 counts as abnormal. Every other value is shown as no alarm, in
         // green.
-        if (order.isAbnormal() == 1){
+        if (order.isAbnormal == 1){
             tvAlarm.text = context.getText(R.string.alarm_yes)
             tvAlarm.setTextColor(context.getColor(R.color.red_mmc))
         }else{
