@@ -31,10 +31,10 @@ import com.briberen.coldchain.model.ReceiveDirectRegisterModel
 import com.briberen.coldchain.model.ReceiveOrderRegisterResponse
 import com.briberen.coldchain.model.ResponseBodyModel
 import com.briberen.coldchain.utils.HWLocationHelper
+import com.briberen.coldchain.utils.JsonUtil
 import com.briberen.coldchain.utils.MCDate
 import com.briberen.coldchain.utils.MCLog
 import com.briberen.coldchain.utils.MCUtils
-import com.briberen.coldchain.utils.JsonUtil
 import com.briberen.coldchain.utils.PageUtil
 import com.velviria.mcblelibrary.MCManager
 import com.velviria.mcblelibrary.callback.MCReadMultipleTemperatureListCallback
