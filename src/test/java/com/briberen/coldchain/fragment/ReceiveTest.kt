@@ -8,7 +8,6 @@ import com.briberen.coldchain.AppTest
 import com.briberen.coldchain.R
 import com.briberen.coldchain.database.DBReceiveOrder
 import com.briberen.coldchain.database.DBUtil
-import com.briberen.coldchain.utils.MCUtils
 import com.briberen.coldchain.utils.PageUtil
 import com.github.gzuliyujiang.wheelpicker.DatimePicker
 import com.github.gzuliyujiang.wheelpicker.entity.DateEntity
@@ -47,8 +46,6 @@ class ReceiveTest : AppTest() {
     @Before
     fun noTags() {
         SimTag.clear()
-        // The page's double-click guard keeps the last click's clock time across tests; each test's clock starts again.
-        MCUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, -500L)
     }
 
     @Test
