@@ -81,7 +81,7 @@ class GatewayMainFragment : BaseFragment() {
         }
         binding.recyclerView.adapter = adapter
         val layoutManager = GridLayoutManager(context,2)
-        layoutManager.spanSizeLookup = spanSizeLookup()
+        layoutManager.spanSizeLookup = SingleSpanSizeLookup()
         binding.recyclerView.layoutManager = layoutManager
     }
 
@@ -89,7 +89,7 @@ class GatewayMainFragment : BaseFragment() {
         MCLog.e(TAG,"========网关initListeners========")
         binding.tbNav.disableLeftView()
         val settingActionContent = getString(R.string.setting)
-        binding.tbNav.addAction(SettingAction(settingActionContent,this))
+        binding.tbNav.addAction(SettingTextAction(settingActionContent,this))
 
         binding.refreshLayout.setOnRefreshListener {
             pullRefresh()
@@ -100,7 +100,7 @@ class GatewayMainFragment : BaseFragment() {
         binding.mqttErrorView.root.setOnClickListener {
             binding.refreshLayout.autoRefresh()
             scope.launch (Dispatchers.IO){
-                service?.initMQTT()
+                startGatewayMqtt()
             }
         }
     }
@@ -113,7 +113,7 @@ class GatewayMainFragment : BaseFragment() {
             // 连接成功时调用
             val binder = service as GatewayService.LocalBinder
             // Qualified because the parameter named service shadows the fragment's property.
-            this@GatewayMainFragment.service = binder.getService()
+            this@GatewayMainFragment.service = binder.service
 
         }
         override fun onServiceDisconnected(arg0: ComponentName) {
@@ -165,9 +165,7 @@ class GatewayMainFragment : BaseFragment() {
         GatewayService.gpsLiveData.observe(viewLifecycleOwner) { location: Location? ->
             if (location != null) {
                 MCLog.e(TAG, "当前位置 ${location.longitude} ${location.latitude}")
-                // Stored as "latitude,longitude", e.g. "31.2,121.4", while the log above prints
-                // longitude first.
-                gpsString = location.latitude.toString() + "," + location.longitude
+                gpsString = location.longitude.toString() + "," + location.latitude
                 MCLog.e(TAG, gpsString)
             }
         }
@@ -221,18 +219,10 @@ class GatewayMainFragment : BaseFragment() {
             // The macs from the first response are posted back, and the list is built from this
             // second response, not the first.
             val res1 = Post<GatewayTempRangeResponse>("current/v1/whitelist/") {
-                param("macs",res.macs)
+                param("macs",res.data.joinToString(",") { it.mac })
             }.await()
             runMain {
-                // Scanning restarts only while MQTT is ready; otherwise the error view's click
-                // retries initMQTT.
-                if (isMqttReady) {
-                    startGatewayServiceScan()
-                }
-                createItems(res1.whitelist)
-                // The server's gps replaces any location from gpsLiveData, and null becomes an
-                // empty string.
-                gpsString = res.gps ?: ""
+                refreshGatewayList(res1, res)
                 service?.updateGps(gpsString)
             }
         }.catch {

@@ -123,6 +123,10 @@ class ModeSelectorFragment : BaseFragment() {
                 R.id.rb_real_time_data -> {
                     selectMode = 4
                 }
+
+                else -> {
+                    selectMode = 5
+                }
             }
 
         }
@@ -202,6 +206,10 @@ class ModeSelectorFragment : BaseFragment() {
                             true,
                             true
                         )
+                    }
+
+                    5 -> {
+                        PageUtil.open(this@ModeSelectorFragment, GatewayMainFragment::class.java, 0, null, null, true, true)
                     }
 
                     else -> {

@@ -198,9 +198,8 @@ class SettingFragment : BaseFragment() {
             PageUtil.open(this, NearbyTagFragment::class.java, addToBackStack = true)
         }
 
-        // The row is hidden, so its click listener below can only fire if this visibility is
-        // changed back.
-        binding.gatewayName.root.visibility = View.GONE
+        // The row shows only in gateway mode (5).
+        binding.gatewayName.root.visibility = if (user?.useMode == 5L) View.VISIBLE else View.GONE
         binding.gatewayName.settingItem.setOnClickListener {
             if (MCUtils.isFastDoubleClick()) {
                 return@setOnClickListener

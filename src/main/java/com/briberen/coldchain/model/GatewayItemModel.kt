@@ -11,7 +11,7 @@ data class GatewayItemModel(
     var minTemp: Double = 0.0
 ) {
 
-    fun isAlarm(): Boolean {
+    val isAlarm: Boolean get() {
         // Bounds are inclusive, so a reading equal to either limit is no alarm.
         return temperature > maxTemp || temperature < minTemp
     }

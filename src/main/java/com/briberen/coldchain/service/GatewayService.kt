@@ -165,7 +165,7 @@ class GatewayService : Service() {
         }
     }
 
-    private var scanCallback: MCScanCallback = object : MCScanCallback() {
+    private var scanCallback: MCScanCallback = object : MCScanCallback {
         override fun onScanStarted(success: Boolean) {
             scanStartedLiveData.postValue(success)
         }
@@ -187,7 +187,7 @@ class GatewayService : Service() {
             }
         }
 
-        override fun onLeScanFinished(mmcBroadcastList: List<MCBroadcastModel>) {
+        override fun onLeScanFinished(mmcBroadcastList: MutableList<MCBroadcastModel>) {
             scanFinishedLiveData.postValue(mcArrayLst)
             MCLog.e(TAG, "后台服务扫描结束")
             publishToMqtt()
@@ -218,6 +218,10 @@ class GatewayService : Service() {
         // The whitelist is replaced, not merged. An empty list means no readings are kept.
         whiteMacList.clear()
         whiteMacList.addAll(list)
+    }
+
+    fun updateGps(gps: String) {
+        gpsString = gps
     }
 
     fun startMqtt() {
@@ -310,7 +314,7 @@ class GatewayService : Service() {
             mqttManager.getDeviceName, DeviceUtil.getBatteryLevel(this),
             DeviceUtil.getNetworkType(this),
             DeviceUtil.getSignalValue(this),
-            gpsString, 0, SPUtil(this).getString("gatewayName", mqttManager.getDeviceName),
+            gpsString, 0, SPUtil(this).getString("gatewayName", MCUtils.getGatewayDeviceName()),
             tagList
         )
 

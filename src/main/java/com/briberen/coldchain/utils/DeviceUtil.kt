@@ -8,12 +8,17 @@ import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.os.BatteryManager
 import android.os.Build
+import android.provider.Settings
 import android.telephony.PhoneStateListener
 import android.telephony.SignalStrength
 import android.telephony.TelephonyManager
 import androidx.core.app.ActivityCompat
+import com.briberen.coldchain.MCApplication
 
 object DeviceUtil {
+    val uniqueID: String
+        get() = Settings.Secure.getString(MCApplication.appContext.contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
+
     fun getBatteryLevel(context: Context): Int {
         // Registering a null receiver only reads the sticky battery intent and keeps no receiver
         // registered.

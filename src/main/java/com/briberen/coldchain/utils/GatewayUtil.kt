@@ -15,7 +15,7 @@ class GatewayUtil {
             // Unparsable temperature strings fall back to 0.0.
             val maxTemp =  item.maxTemp.toDoubleOrNull() ?: 0.0
             val minTemp = item.minTemp.toDoubleOrNull() ?: 0.0
-            return GatewayItemModel(ipAddress,stageId,crtTime = crtTime,stageNum = stageNum,maxTemp = maxTemp,minTemp = minTemp)
+            return GatewayItemModel(ipAddress,stageId,time = crtTime,tray = stageNum,maxTemp = maxTemp,minTemp = minTemp)
         }
     }
 
