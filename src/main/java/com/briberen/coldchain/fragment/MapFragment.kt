@@ -109,7 +109,7 @@ class MapFragment : BaseFragment() {
             //隐藏缩放按钮
             displayZoomControls = false
             //禁止弹出窗口
-            supportMultipleWindows = false
+            setSupportMultipleWindows(false)
             //自动打开新窗口
             javaScriptCanOpenWindowsAutomatically = true
             //混合内容模式
@@ -144,8 +144,7 @@ class MapFragment : BaseFragment() {
                 } else {
                     //创建发货地点位置
                     val gps = arrayOf(sendGPS)
-                    // The send point also takes colorList[0]. If sendGPS is empty or unparsable,
-                    // or no colours were passed, no start marker is added.
+                    // If sendGPS is empty or unparsable, no start marker is added.
                     val points = makePoints(gps)
                     if (points.isNotEmpty()) addStartMarker(points[0].lng, points[0].lat)
                     
@@ -200,11 +199,10 @@ class MapFragment : BaseFragment() {
                 if (parts.size >= 2) {
                     val lng = parts[0].trim().toDouble()
                     val lat = parts[1].trim().toDouble()
-                    // The colour is taken by position, so colour N belongs to GPS string N. A
-                    // string with no colour at its index throws, and the catch below drops that
-                    // point without logging it.
-                    points.add(GPSModel(lng, lat, colorList[index]))
-                    MCLog.d(aTag, "添加GPS点: 经度=$lng, 纬度=$lat, 超温: ${colorList[index]}")
+                    // The colour is taken by position, so colour N belongs to GPS string N; a
+                    // point with no colour (the send point) counts as normal.
+                    points.add(GPSModel(lng, lat, colorList.getOrElse(index) { 0 }))
+                    MCLog.d(aTag, "添加GPS点: 经度=$lng, 纬度=$lat, 超温: ${colorList.getOrElse(index) { 0 }}")
                 }
             } catch (e: Exception) {
             }

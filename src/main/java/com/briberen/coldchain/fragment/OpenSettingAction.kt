@@ -8,7 +8,7 @@ import com.xuexiang.xui.widget.actionbar.TitleBar
 /**
  * 顶部标题打开设置页面
  */
-class OpenSettingAction(text: String, private val fragment: SenderBlueWhaleFragment) :
+class OpenSettingAction(text: String, private val fragment: BaseFragment) :
     TitleBar.TextAction(text) {
     override fun performAction(view: View) {
         // A repeat tap inside the fast double click window is ignored, so settings opens only

@@ -18,6 +18,7 @@ import com.briberen.coldchain.databinding.FragmentReceiverBlueWhaleBinding
 import com.briberen.coldchain.model.BlueWhaleReceiverBodyModel
 import com.briberen.coldchain.model.BlueWhaleReceiverOrderModel
 import com.briberen.coldchain.model.BlueWhaleUpdateOrderJsonModel
+import com.briberen.coldchain.model.MCAppConfig
 import com.briberen.coldchain.utils.BlueWhaleJsonUtil
 import com.briberen.coldchain.utils.HWLocationHelper
 import com.briberen.coldchain.utils.MCDate
@@ -28,7 +29,6 @@ import com.xuexiang.xpage.annotation.Page
 import com.xuexiang.xui.utils.XToastUtils
 import com.xuexiang.xutil.common.ClickUtils
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.cancel
 
@@ -127,7 +127,7 @@ class ReceiverBlueWhaleFragment : BaseFragment(), ClickUtils.OnClick2ExitListene
     }
 
     override fun initListeners() {
-        binding.tbNav.addAction(SettingAction(getString(R.string.setting), this@ReceiverBlueWhaleFragment))
+        binding.tbNav.addAction(OpenSettingAction(getString(R.string.setting), this@ReceiverBlueWhaleFragment))
         binding.tbNav.setLeftClickListener {
             if (pageIndex == 2) {
                 showReceiveScan()
@@ -228,19 +228,8 @@ class ReceiverBlueWhaleFragment : BaseFragment(), ClickUtils.OnClick2ExitListene
             }
             scopeDialog(dialog) {
                 val bodyModel = Post<BlueWhaleReceiverBodyModel>("order/get/") {
-                    tag("ORDER_GET")
-                    setClient(BlueWhaleNetManager.client)
-                    dispatcher = Dispatchers.IO
-                    setRequestConverter(JsonConverter)
-                    setResponseConverter(JsonConverter)
-                    setBody(
-                        BlueWhaleRequestModel.getOrderGet(
-                            orderStatus = 8,
-                            receiverId = UserBusiness.getUserId()?.toInt()!!,
-                            key to code
-                        )
-                    )
-                    addInterceptors(BlueWhaleNetManager.interceptors)
+                    setId("ORDER_GET")
+                    json("status" to 8, "receiver_id" to MCAppConfig.user?.userId, key to code)
                 }.await()
 
                 binding.etMac.clearFocus()
@@ -294,15 +283,8 @@ class ReceiverBlueWhaleFragment : BaseFragment(), ClickUtils.OnClick2ExitListene
         }
         scopeDialog(dialog) {
             val response = Put<BlueWhaleReceiverBodyModel>("order/lanjing/update/") {
-                tag("ORDER_RECEIVE")
-                setClient(BlueWhaleNetManager.client)
-                dispatcher = Dispatchers.IO
-                setRequestConverter(JsonConverter)
-                setResponseConverter(JsonConverter)
-                setBody(
-                    body
-                )
-                addInterceptors(BlueWhaleNetManager.interceptors)
+                setId("ORDER_RECEIVE")
+                json(body)
             }.await()
 
             // The update endpoint reports success as code 200. Any other code shows no dialog and

@@ -381,7 +381,7 @@ class SenderBlueWhaleFragment : BaseFragment(), ClickUtils.OnClick2ExitListener 
                         val good = MCAppConfig.goodsList!![0]
                         binding.btnGoodType.text = good.goodsName
                         binding.btnGoodType.setTextColor(requireActivity().resources.getColor(R.color.black_dark_text))
-                        packageModel.setGoodsType(good)
+                        packageModel.goodsType = good
                         MCAppConfig.currentGoodsType = good
                     } else {
                         showGoodsTypeDialog(result.data!!)
@@ -392,7 +392,7 @@ class SenderBlueWhaleFragment : BaseFragment(), ClickUtils.OnClick2ExitListener 
             if (MCAppConfig.goodsList!!.size == 1) {
                 val good = MCAppConfig.goodsList!![0]
                 binding.btnGoodType.text = good.goodsName
-                packageModel.setGoodsType(good)
+                packageModel.goodsType = good
                 MCAppConfig.currentGoodsType = good
             } else {
                 showGoodsTypeDialog(MCAppConfig.goodsList!!)
@@ -424,7 +424,7 @@ class SenderBlueWhaleFragment : BaseFragment(), ClickUtils.OnClick2ExitListener 
                         val good = MCAppConfig.probeGoodList!![0]
                         binding.btnProbeType.text = good.goodsName
                         binding.btnProbeType.setTextColor(requireActivity().resources.getColor(R.color.black_dark_text))
-                        packageModel.setProbeGoodsType(good)
+                        packageModel.probeGoodsType = good
                         MCAppConfig.currentProbeGoodsType = good
                     } else {
                         showProbeGoodsTypeDialog(result.data!!)
@@ -435,7 +435,7 @@ class SenderBlueWhaleFragment : BaseFragment(), ClickUtils.OnClick2ExitListener 
             if (MCAppConfig.probeGoodList!!.size == 1) {
                 val good = MCAppConfig.probeGoodList!![0]
                 binding.btnProbeType.text = good.goodsName
-                packageModel.setProbeGoodsType(good)
+                packageModel.probeGoodsType = good
                 MCAppConfig.currentProbeGoodsType = good
             } else {
                 showProbeGoodsTypeDialog(MCAppConfig.probeGoodList!!)
@@ -449,13 +449,13 @@ class SenderBlueWhaleFragment : BaseFragment(), ClickUtils.OnClick2ExitListener 
             getGoodsTypeAction()
         } else {
             binding.btnGoodType.text = goodsType.goodsName
-            packageModel.setGoodsType(goodsType)
+            packageModel.goodsType = goodsType
             binding.btnGoodType.isEnabled = false
         }
         val humidityType = MCAppConfig.currentHumidityType
         if (humidityType != null) {
             binding.btnHumidityType.text = humidityType.name
-            packageModel.setHumidityType(humidityType)
+            packageModel.humidityType = humidityType
             binding.btnHumidityType.isEnabled = false
         }
     }
@@ -535,7 +535,7 @@ class SenderBlueWhaleFragment : BaseFragment(), ClickUtils.OnClick2ExitListener 
                 }
             }
 
-            override fun onLeScanFinished(mmcBroadcastList: List<MCBroadcastModel>) {
+            override fun onLeScanFinished(mmcBroadcastList: MutableList<MCBroadcastModel>) {
                 if (isScanned) {
                     MCLog.d(TAG, "已扫描到标签,提前结束")
                     return
@@ -646,7 +646,7 @@ class SenderBlueWhaleFragment : BaseFragment(), ClickUtils.OnClick2ExitListener 
         // A tag reporting humidity 0.0 drops any humidity type already chosen and locks the
         // button, both on the package and in the global config.
         if (broadcast.humidity == 0.0 && packageModel.humidityType != null) {
-            packageModel.setHumidityType(null)
+            packageModel.humidityType = null
             MCAppConfig.currentHumidityType = null
             binding.btnHumidityType.text = getString(R.string.humidity_pro3_only)
             binding.btnHumidityType.isEnabled = false
@@ -695,7 +695,7 @@ class SenderBlueWhaleFragment : BaseFragment(), ClickUtils.OnClick2ExitListener 
                 val good = goods[which]
                 binding.btnGoodType.text = good.goodsName
                 binding.btnGoodType.setTextColor(requireActivity().resources.getColor(R.color.black_dark_text))
-                packageModel.setGoodsType(good)
+                packageModel.goodsType = good
                 MCAppConfig.currentGoodsType = good
                 return@itemsCallbackSingleChoice true
             }.positiveText(R.string.ok).negativeText(R.string.cancel).show()
@@ -707,7 +707,7 @@ class SenderBlueWhaleFragment : BaseFragment(), ClickUtils.OnClick2ExitListener 
                 val good = goods[which]
                 binding.btnProbeType.text = good.goodsName
                 binding.btnProbeType.setTextColor(requireActivity().resources.getColor(R.color.black_dark_text))
-                packageModel.setProbeGoodsType(good)
+                packageModel.probeGoodsType = good
                 MCAppConfig.currentProbeGoodsType = good
                 return@itemsCallbackSingleChoice true
             }.positiveText(R.string.ok).negativeText(R.string.cancel).show()
@@ -720,7 +720,7 @@ class SenderBlueWhaleFragment : BaseFragment(), ClickUtils.OnClick2ExitListener 
                 val item = list[which]
                 binding.btnHumidityType.text = item.name
                 binding.btnHumidityType.setTextColor(requireActivity().resources.getColor(R.color.black_dark_text))
-                packageModel.setHumidityType(item)
+                packageModel.humidityType = item
                 MCAppConfig.currentHumidityType = item
                 return@itemsCallbackSingleChoice true
             }.positiveText(R.string.ok).negativeText(R.string.cancel).show()
@@ -908,7 +908,7 @@ class SenderBlueWhaleFragment : BaseFragment(), ClickUtils.OnClick2ExitListener 
                     // order number does too. The two do not have to come from the same issue
                     // entry. For example, issues (A,1) and (B,2) also drop row (A,2).
                     items.removeIf { model ->
-                        needDeleteMac.contains(model.mac) && needDeleteOrder.contains(model.order)
+                        needDeleteMac.contains(model.mac) && needDeleteOrder.contains(model.number)
                     }
                 }
             }
