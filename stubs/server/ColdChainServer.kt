@@ -42,6 +42,11 @@ class ColdChainServer(port: Int = 0, seed: String = defaultSeed()) {
 
     fun stop() = http.stop(0)
 
+    /** A blue-whale tag sends its own readings ({ti, tm, t2, h, gps}); they join its active order's. */
+    fun upload(mac: String, vararg r: JsonObject) = synchronized(this) {
+        orders.filter { it["mac"] == mac && it["status"] == ACTIVE }.forEach { readings[it["order_id"] as Int] = readings[it["order_id"] as Int].orEmpty() + r }
+    }
+
     private fun handle(ex: HttpExchange) {
         val route = ex.requestMethod + " " + ex.requestURI.path.removePrefix("/iot/")
         val result = try {
@@ -221,8 +226,10 @@ class ColdChainServer(port: Int = 0, seed: String = defaultSeed()) {
         val h = r.d("h")
         val hot = if (t > o["high_temp"] as Double || t < o["low_temp"] as Double) 1 else 0
         val humid = if (h >= 0 && o["good_type_hum"] != "" && (h > o["high_hum"] as Double || h < o["low_hum"] as Double)) 1 else 0
-        return mapOf("tm" to r.s("ti").replace(' ', 'T'), "t" to t, "t1" to t, "t2" to 0.0, "h" to h, "gps" to "",
-            "color_t" to hot, "color_t1" to hot, "color_t2" to 0, "color_h" to humid)
+        val probe = r.d("t2")
+        val probeOut = if ((o["good_type_third"] ?: "") != "" && (probe > o["third_high_temp"] as Double || probe < o["third_low_temp"] as Double)) 1 else 0
+        return mapOf("tm" to r.s("ti").replace(' ', 'T'), "t" to t, "t1" to t, "t2" to probe, "h" to h, "gps" to r.s("gps"),
+            "color_t" to hot, "color_t1" to hot, "color_t2" to probeOut, "color_h" to humid)
     }
 
     private fun reply(ex: HttpExchange, body: JsonObject, status: Int = 200) {
