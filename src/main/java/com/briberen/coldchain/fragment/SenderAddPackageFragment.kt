@@ -723,6 +723,7 @@ class SenderAddPackageFragment : BaseFragment() {
                     if (!success) {
                         editingTextView?.clear()
                     }
+                    ShowWarningIntervalCallback(this).invoke(success)
                 }
             }
             .onPositive { materialDialog, dialogAction ->
@@ -748,6 +749,7 @@ class SenderAddPackageFragment : BaseFragment() {
                         getString(R.string.wait_or_change)
             )
             .positiveText(R.string.ok)
+            .negativeText(R.string.ok_use)
             .cancelable(false)
             .negativeColor(resources.getColor(R.color.red_mmc))
             .onNegative { materialDialog, dialogAction ->
@@ -911,10 +913,7 @@ class SenderAddPackageFragment : BaseFragment() {
                 override fun onWriteSuccess(mcModel: MCBroadcastModel) {
                     activity?.let {
                         if (!it.isFinishing && !it.isDestroyed) {
-                            MCUtils.delayTimeRun(1000L) {
-                                loadingDialog?.dismiss()
-                                block(true)
-                            }
+                            MCUtils.delayTimeRun(1000L, ResetIntervalWriteSuccessAction(this@SenderAddPackageFragment, mcModel, interval, block))
                         }
                     }
 

@@ -53,7 +53,7 @@ class SenderFragment : BaseFragment(), ClickUtils.OnClick2ExitListener {
     private lateinit var viewModel: SenderPackageViewModel
     private lateinit var recyclerView: RecyclerView
     private lateinit var mainAdapter: SenderPackageItemAdapter
-    private val aTAG = "SenderFragment"
+    internal val aTAG = "SenderFragment"
 
     lateinit var sp: SPUtil
 
@@ -99,6 +99,7 @@ class SenderFragment : BaseFragment(), ClickUtils.OnClick2ExitListener {
         showEmptyView()
 
         sp = SPUtil(requireContext())
+        getDeviceConfigCache()
     }
 
 
@@ -184,29 +185,11 @@ class SenderFragment : BaseFragment(), ClickUtils.OnClick2ExitListener {
     private fun itemClickAction(packageModel: PackageModel) {
         val tagListString =
             getString(R.string.mmc_tag_list) + "\n" + packageModel.tagList.joinToString(separator = "\n",
-                transform = { tag ->
-                    val doorString = if (tag.tagType == "DCT") {
-                        /**
-                         * status 门状态开关门，0失败 1开门 2关门
-                         */
-                        " ${
-                            when (tag.doorStatus) {
-                                1 -> "开门"
-                                2 -> "关门"
-                                else -> "状态异常"
-                            }
-                        } "
-                    } else ""
-
-                    "${tag.mac} $doorString ${tag.initTemperature}℃"
-                })
+                transform = MacText)
 
         val orderListString =
             getString(R.string.order_list) + "\n" + packageModel.orderList.joinToString(separator = "\n",
-                transform = { order ->
-                    val tail = order.tail.takeIf { it.length >= 6 } ?: order.tail.padStart(6, '0')
-                    "$tail ×${if (order.number > 99) "99+" else order.number}"
-                })
+                transform = OrderNumberText)
 
         MaterialDialog.Builder(requireContext())
             .title(R.string.package_info)
@@ -278,11 +261,7 @@ class SenderFragment : BaseFragment(), ClickUtils.OnClick2ExitListener {
                 // Updates the shared config and preferences on the main thread after the request
                 // finishes.
                 withMain {
-                    MCAppConfig.deviceConfig = response.data
-                    sp.putString(
-                        "DEVICE_CONFIG",
-                        JsonUtil.json.encodeToString(DeviceConfigModel.Info.serializer(), response.data)
-                    )
+                    saveDeviceConfig(response)
                 }
             } else {
                 XToastUtils.toast(response.message)
@@ -306,7 +285,7 @@ class SenderFragment : BaseFragment(), ClickUtils.OnClick2ExitListener {
             .title(R.string.goods_type)
             .items(getString(R.string.normal_order), getString(R.string.gateway_order))
             .itemsCallbackSingleChoice(0) { _, _, which, _ ->
-                senderModel.current = which
+                senderModel.isCurrent = which
                 val data = JsonUtil.json.encodeToString(senderModel)
                 // Cancelling the loading dialog cancels the request tagged with the same id set
                 // below.
@@ -316,7 +295,7 @@ class SenderFragment : BaseFragment(), ClickUtils.OnClick2ExitListener {
                         json(data)
                     }.await()
                     if (checkResponse(response.code, response.message)) {
-                        goSenderResult(response)
+                        showSenderSuccess(response)
                     } else {
                         XToastUtils.toast(response.message)
                     }
@@ -347,9 +326,9 @@ class SenderFragment : BaseFragment(), ClickUtils.OnClick2ExitListener {
                 packModel.orderList.map { orderModel ->
                     DBSenderModel(
                         mac = tagModel.mac,
-                        order = orderModel.number,
-                        goodsId = "",
-                        goodsName = packModel.goodsType?.goodsName ?: "",
+                        number = orderModel.number,
+                        secondNumber = "",
+                        goodsType = packModel.goodsType?.goodsName ?: "",
                         temperature = tagModel.temperatureString.toDouble(),
                         time = timeStamp
                     )
@@ -369,7 +348,7 @@ class SenderFragment : BaseFragment(), ClickUtils.OnClick2ExitListener {
                     val macList = response1.issueOrderList.map { i -> i.mac }
                     val orderList = response1.issueOrderList.map { i -> i.number }
                     // 有问题的订单不写入本地记录
-                    data.removeIf { model -> model.mac in macList && model.order in orderList }
+                    data.removeIf(ErrorSenderFilter(macList, orderList))
                 }
             }
 

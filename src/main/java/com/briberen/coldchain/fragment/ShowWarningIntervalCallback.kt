@@ -11,7 +11,7 @@ class ShowWarningIntervalCallback(
         if (success) {
             fragment.createTipDialog(content = fragment.getString(R.string.ble_reset_success_rescan))
             // Rescans with an empty argument and ignores the scan result.
-            fragment.startScan("") { _: Boolean, _: MCBroadcastModel -> }
+            fragment.startScan("") { _: Boolean, _: MCBroadcastModel? -> }
         } else {
             fragment.createTipDialog(content = fragment.getString(R.string.ble_reset_interval_failed))
             // Only the failure branch dismisses the loading dialog.
