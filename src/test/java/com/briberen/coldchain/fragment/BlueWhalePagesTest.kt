@@ -40,9 +40,8 @@ class BlueWhalePagesTest : AppTest() {
 
     /** No tags around, and no tap of an earlier test (on its own clock) counts as the last one. */
     @Before
-    fun clearTagsAndTaps() {
+    fun clearTags() {
         SimTag.clear()
-        MCUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(MCUtils, -500)
     }
 
     @Test
