@@ -112,19 +112,19 @@ abstract class AppTest {
         return Robolectric.buildActivity(Class.forName(intent!!.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
     }
 
-    /** Taps the view showing [text] under [root]. */
-    fun tap(root: View, text: String, type: Class<out TextView> = TextView::class.java) {
-        fun find(view: View): View? = when (view) {
+    /** Taps the view showing [text] under [root], a button before any other view. */
+    fun tap(root: View, text: String) {
+        fun find(view: View, type: Class<out TextView>): View? = when (view) {
             is TextView -> view.takeIf { type.isInstance(it) && it.text.toString() == text }
-            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
+            is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
             else -> null
         }
-        find(root)!!.performClick()
+        (find(root, Button::class.java) ?: find(root, TextView::class.java))!!.performClick()
         idle()
     }
 
     /** Taps the button with [text] on the dialog shown last. */
-    fun tapDialogButton(text: String) = tap(ShadowDialog.getLatestDialog().window!!.decorView, text, Button::class.java)
+    fun tapDialogButton(text: String) = tap(ShadowDialog.getLatestDialog().window!!.decorView, text)
 
     /** Calls the stand-in server with the logged-in user's cookie. */
     fun api(path: String, json: String): JsonObject {
