@@ -126,10 +126,10 @@ abstract class AppTest {
     /** Taps the button with [text] on the dialog shown last. */
     fun tapDialogButton(text: String) = tap(ShadowDialog.getLatestDialog().window!!.decorView, text)
 
-    /** Calls the stand-in server with the logged-in user's cookie. */
-    fun api(path: String, json: String): JsonObject {
+    /** Calls the stand-in server with the logged-in user's cookie: a POST of [json], or a GET without it. */
+    fun api(path: String, json: String? = null): JsonObject {
         val request = Request.Builder().url(server.baseUrl + path).header("cookie", MCAppConfig.user?.token ?: "")
-            .post(json.toRequestBody("application/json".toMediaType())).build()
+            .apply { if (json != null) post(json.toRequestBody("application/json".toMediaType())) }.build()
         return Json.parseToJsonElement(OkHttpClient().newCall(request).execute().body!!.string()).jsonObject
     }
 
