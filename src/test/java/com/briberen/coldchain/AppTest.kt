@@ -1,9 +1,11 @@
 package com.briberen.coldchain
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
@@ -17,9 +19,12 @@ import com.briberen.coldchain.model.MCAppConfig
 import com.briberen.coldchain.model.ResponseBodyModel
 import com.briberen.coldchain.model.UserModel
 import com.briberen.coldchain.utils.JsonUtil
+import com.briberen.coldchain.utils.MCUtils
 import com.briberen.coldchain.utils.PageUtil
 import com.xuexiang.xpage.base.XPageFragment
 import com.xuexiang.xpage.enums.CoreAnim
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -27,11 +32,13 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Before
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.ColdChainServer
@@ -57,6 +64,10 @@ abstract class AppTest {
         }
     }
 
+    /** Clicks are debounced on a clock that starts again with each test. */
+    @Before
+    fun acceptClicks() = MCUtils::class.java.getDeclaredField("lastClickTime").run { isAccessible = true; setLong(null, -1000) }
+
     /** Each test gets a new application, so the singletons that hold its database and user start again. */
     @After
     fun resetSingletons() {
@@ -69,6 +80,10 @@ abstract class AppTest {
 
     /** Logs the seeded user in at the server and stores it as the app does after a login. */
     fun login(username: String = "demo", password: String = "demo123"): User {
+        // MCApplication loads the stored user when it starts; let that finish first so it can't replace this one.
+        val startup = MCApplication::class.java.getDeclaredField("scope").apply { isAccessible = true }
+            .get(RuntimeEnvironment.getApplication()) as CoroutineScope
+        waitFor { startup.coroutineContext[Job]!!.children.none() }
         val body = """{"username":"$username","password":"$password"}""".toRequestBody("application/json".toMediaType())
         val response = OkHttpClient().newCall(Request.Builder().url(server.baseUrl + "account/login/").post(body).build()).execute()
         val data = JsonUtil.json.decodeFromString<ResponseBodyModel<UserModel>>(response.body!!.string()).data!!
@@ -90,16 +105,17 @@ abstract class AppTest {
     fun top(activity: Activity): XPageFragment =
         (activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<XPageFragment>().last { !it.isHidden }
 
-    /** Starts the activity that [activity] asked for, as the system would. */
+    /** Starts the app's activity that [activity] asks for, as the system would (other intents, e.g. permission requests, pass). */
     fun next(activity: Activity): Activity {
-        val intent = shadowOf(activity).nextStartedActivity
-        return Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
+        var intent: Intent? = null
+        waitFor { intent = shadowOf(activity).nextStartedActivity?.takeIf { it.component != null } ?: intent; intent != null }
+        return Robolectric.buildActivity(Class.forName(intent!!.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
     }
 
     /** Taps the view showing [text] under [root]. */
-    fun tap(root: View, text: String) {
+    fun tap(root: View, text: String, type: Class<out TextView> = TextView::class.java) {
         fun find(view: View): View? = when (view) {
-            is TextView -> view.takeIf { it.text.toString() == text }
+            is TextView -> view.takeIf { type.isInstance(it) && it.text.toString() == text }
             is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
             else -> null
         }
@@ -108,7 +124,7 @@ abstract class AppTest {
     }
 
     /** Taps the button with [text] on the dialog shown last. */
-    fun tapDialogButton(text: String) = tap(ShadowDialog.getLatestDialog().window!!.decorView, text)
+    fun tapDialogButton(text: String) = tap(ShadowDialog.getLatestDialog().window!!.decorView, text, Button::class.java)
 
     /** Calls the stand-in server with the logged-in user's cookie. */
     fun api(path: String, json: String): JsonObject {
