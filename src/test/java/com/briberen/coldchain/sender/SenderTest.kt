@@ -33,6 +33,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -48,6 +49,12 @@ class SenderTest : AppTest() {
     fun reset() {
         SimTag.clear()
         MCUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(MCUtils, 0)
+    }
+
+    @After
+    fun clearPosition() {
+        System.clearProperty("coldchain.lat")
+        System.clearProperty("coldchain.lng")
     }
 
     @Test
