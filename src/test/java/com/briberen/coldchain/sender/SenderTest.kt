@@ -44,11 +44,10 @@ import org.robolectric.shadows.ShadowToast
 class SenderTest : AppTest() {
     private lateinit var activity: Activity
 
-    /** No tags from an earlier test; the tap guard forgets the earlier test's clock. */
+    /** No tags from an earlier test. */
     @Before
     fun reset() {
         SimTag.clear()
-        MCUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(MCUtils, 0)
     }
 
     @After
