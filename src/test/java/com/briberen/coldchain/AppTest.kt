@@ -21,6 +21,7 @@ import com.briberen.coldchain.model.UserModel
 import com.briberen.coldchain.utils.JsonUtil
 import com.briberen.coldchain.utils.MCUtils
 import com.briberen.coldchain.utils.PageUtil
+import com.velviria.mcblelibrary.MCManager
 import com.xuexiang.xpage.base.XPageFragment
 import com.xuexiang.xpage.enums.CoreAnim
 import kotlinx.coroutines.CoroutineScope
@@ -76,6 +77,10 @@ abstract class AppTest {
             it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         }
         MCAppConfig.clear()
+        // The BLE manager outlives the application too: no scan or link may carry over.
+        MCManager.stopScan()
+        MCManager.disAllConnect()
+        MCManager.enableBluetooth()
     }
 
     /** Logs the seeded user in at the server and stores it as the app does after a login. */
