@@ -1,6 +1,11 @@
 package com.briberen.coldchain.gateway
 
+import android.app.AlarmManager
+import android.content.BroadcastReceiver
 import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.os.IBinder
 import android.content.pm.PackageManager
 import android.media.MediaPlayer
 import android.provider.Settings
@@ -12,6 +17,7 @@ import com.briberen.coldchain.adapter.GatewayMainAdapter
 import com.briberen.coldchain.fragment.GatewayMainFragment
 import com.briberen.coldchain.fragment.GatewayNameFragment
 import com.briberen.coldchain.fragment.ModeSelectorFragment
+import com.briberen.coldchain.fragment.ReceiveOrderFragment
 import com.briberen.coldchain.service.GatewayService
 import com.briberen.coldchain.utils.MCUtils
 import com.velviria.fastble.sim.SimTag
@@ -25,6 +31,7 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.eclipse.paho.client.mqttv3.MqttClient
+import org.eclipse.paho.client.mqttv3.MqttMessage
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,6 +43,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowBroadcastReceiver
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 
 class GatewayTest : AppTest() {
@@ -128,12 +140,72 @@ class GatewayTest : AppTest() {
         assertTrue((player as MediaPlayer).isPlaying)
     }
 
+    @Test
+    fun aMessageOnTheGetTopicReloadsTheWhiteList() {
+        login()
+        currentOrder("FE9000000011")
+        page = open(GatewayMainFragment::class.java)
+        waitFor { items().any { it.mac == "FE9000000011" } }
+        currentOrder("FE9000000012")
+        idle(1000)
+        assertTrue(items().none { it.mac == "FE9000000012" })
+
+        listener.publish("/gw01/user/get", MqttMessage("{}".toByteArray()))
+        waitFor { items().any { it.mac == "FE9000000012" } }
+    }
+
+    /** Robolectric's activity manager finds no running service; the bound GatewayService is found as on a device. */
+    @Implements(BroadcastReceiver::class)
+    class PeekService : ShadowBroadcastReceiver() {
+        @Implementation
+        protected fun peekService(context: Context, intent: Intent): IBinder? = binder
+        companion object { var binder: IBinder? = null }
+    }
+
+    @Test
+    @Config(shadows = [PeekService::class])
+    fun theAlarmStartsTheNextScanAndPublishesItAndSetsTheFollowingAlarm() {
+        tag("FE:90:00:00:00:21", 500)
+        service.get().updateWhiteList(listOf("FE9000000021"))
+        PeekService.binder = service.get().onBind(null)
+        val alarms = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AlarmManager::class.java))
+        val ours = { alarms.scheduledAlarms.filter { shadowOf(it.operation).savedIntent.component?.className == GatewayService.AlarmReceiver::class.java.name } }
+        val alarm = ours().single()
+        assertTrue(alarm.triggerAtMs - System.currentTimeMillis() in GatewayService.SCAN_INTERVAL - 5000..GatewayService.SCAN_INTERVAL)
+
+        alarms.fireAlarm(alarm)
+        idle(91_000)
+        val payload = Json.parseToJsonElement(uploads.poll(10, TimeUnit.SECONDS)!!).jsonObject
+        assertEquals(listOf("FE9000000021"), payload["d"]!!.jsonArray.map { it.jsonObject["d"]!!.jsonPrimitive.content }.distinct())
+        assertTrue(ours().single().triggerAtMs > alarm.triggerAtMs)
+    }
+
+    @Test
+    fun tappingATagOpensItsOrdersForReceiving() {
+        login()
+        currentOrder("FE9000000031")
+        tag("FE:90:00:00:00:31", 500)
+        page = open(GatewayMainFragment::class.java)
+        waitFor { items().any { it.mac == "FE9000000031" && it.temperature == 5.0 } }
+        idle()
+
+        val holder = page.binding.recyclerView.findViewHolderForAdapterPosition(items().indexOfFirst { it.mac == "FE9000000031" })
+        (holder as GatewayMainAdapter.GatewayMainViewHolder).content.performClick()
+        // The loading dialog, then the tag's orders
+        waitFor { ShadowDialog.getShownDialogs().size == 2 }
+        tapDialogButton(page.getString(R.string.select_all))
+        tapDialogButton(page.getString(R.string.ok))
+        val receive = top(next(page.requireActivity())) as ReceiveOrderFragment
+        assertEquals(listOf("N-FE9000000031"), receive.orders.map { it.number })
+    }
+
     private fun items() = (page.binding.recyclerView.adapter as GatewayMainAdapter).list
 
     /** A gateway order for [mac] with the range 2..8 ℃, registered as a sender would. */
     private fun currentOrder(mac: String) = api(
-        "order/register/", """{"is_current":1,"data":{"goodsType":{"high_temperature":8.0,"low_temperature":2.0},
-        "list":[{"index":0,"trayNumber":"T1","tagList":[{"mac":"$mac"}],"orderList":[{"number":"N-$mac"}]}]}}"""
+        "order/register/", """{"is_current":1,"data":{"goodsType":{"high_temperature":8.0,"low_temperature":2.0,
+        "content":{"triggers":[{"type":0,"temp1":2.0,"temp2":8.0}]}},
+        "list":[{"index":0,"trayNumber":"T1","startTime":"2026-01-01 00:00:00","tagList":[{"mac":"$mac"}],"orderList":[{"number":"N-$mac"}]}]}}"""
     )
 
     /** A simulated tag advertising [hundredths] of a degree in the library's record layout. */
