@@ -34,18 +34,19 @@ object PrintoothHelper {
 
     /** 初始化打印机指令 */
     val INIT_PRINTER_COMMAND: RawPrintable = RawPrintable.Builder(
-        byteArrayOf()
+        byteArrayOf(0x1B, 0x40) // ESC @
     ).build()
 
     /** 打印报告全部内容后走纸，送出撕纸位置 */
     val FEED_PAPER_COMMAND: RawPrintable = RawPrintable.Builder(
-        byteArrayOf()
+        byteArrayOf(0x1B, 0x64, 0x04) // ESC d 4
     ).build()
 
-    val FINISH_PRINT_COMMAND: RawPrintable = RawPrintable.Builder(byteArrayOf()).build()
+    val FINISH_PRINT_COMMAND: RawPrintable = RawPrintable.Builder(byteArrayOf(0x1B, 0x64, 0x04)).build() // ESC d 4
 
     /**
      * GBK 编码指令（部分热敏打印机需要此指令以正确打印中文）。
+     * ESC/POS has no standard command that selects GBK, so this stays empty.
      */
     private val GBK_MODE_COMMAND: RawPrintable = RawPrintable.Builder(
         byteArrayOf()
@@ -247,14 +248,14 @@ object PrintoothHelper {
      */
     fun buildTitle(text: String): Printable {
         val cmds = ArrayList<Byte>()
-        cmds.addAll(byteArrayOf().toList())
-        cmds.addAll(byteArrayOf().toList())
-        cmds.addAll(byteArrayOf().toList())
+        cmds.addAll(byteArrayOf(0x1B, 0x61, 0x01).toList()) // ESC a 1 — centred
+        cmds.addAll(byteArrayOf(0x1D, 0x21, 0x11).toList()) // GS ! 0x11 — double width and height
+        cmds.addAll(byteArrayOf(0x1B, 0x45, 0x01).toList()) // ESC E 1 — bold on
         // 文字内容
         cmds.addAll(toGBKBytes(text).toList())
-        cmds.addAll(byteArrayOf().toList())
-        cmds.addAll(byteArrayOf().toList())
-        cmds.addAll(byteArrayOf().toList())
+        cmds.addAll(byteArrayOf(0x0A).toList()) // LF
+        cmds.addAll(byteArrayOf(0x1D, 0x21, 0x00).toList()) // GS ! 0 — normal size
+        cmds.addAll(byteArrayOf(0x1B, 0x45, 0x00).toList()) // ESC E 0 — bold off
         return RawPrintable.Builder(cmds.toByteArray()).build()
     }
 
@@ -263,12 +264,12 @@ object PrintoothHelper {
      */
     fun buildSubTitle(text: String): Printable {
         val cmds = ArrayList<Byte>()
-        cmds.addAll(byteArrayOf().toList())
-        cmds.addAll(byteArrayOf().toList())
+        cmds.addAll(byteArrayOf(0x1B, 0x61, 0x00).toList()) // ESC a 0 — left
+        cmds.addAll(byteArrayOf(0x1B, 0x45, 0x01).toList()) // ESC E 1 — bold on
         // 文字内容
         cmds.addAll(toGBKBytes(text).toList())
-        cmds.addAll(byteArrayOf().toList())
-        cmds.addAll(byteArrayOf().toList())
+        cmds.addAll(byteArrayOf(0x0A).toList()) // LF
+        cmds.addAll(byteArrayOf(0x1B, 0x45, 0x00).toList()) // ESC E 0 — bold off
         return RawPrintable.Builder(cmds.toByteArray()).build()
     }
 
@@ -330,7 +331,7 @@ object PrintoothHelper {
     fun buildEmptyLine(lines: Int = 1): Printable {
         val builder = ArrayList<Byte>()
         for (i in 0 until lines) {
-            builder.addAll(byteArrayOf().toList())
+            builder.addAll(byteArrayOf(0x0A).toList()) // LF
         }
         return RawPrintable.Builder(builder.toByteArray()).build()
     }

@@ -107,10 +107,15 @@ class ChartReportTest : AppTest() {
         val again = next(activity)
         shadowOf(activity).receiveResult(again.intent, shadowOf(again).resultCode, null)
         waitFor(15_000) { Printooth.printed.any { it is ImagePrintable && it.bitmap.width == 384 } }
-        val text = Printooth.printed.filterIsInstance<RawPrintable>().joinToString("") { String(it.bytes, charset("GBK")) }
+        val raw = Printooth.printed.filterIsInstance<RawPrintable>()
+        val text = raw.joinToString("") { String(it.bytes, charset("GBK")) }
         listOf(report.getString(R.string.data_report), "FE9000000001", "WB-1", "11.0℃", "5.0℃", "7.7℃").forEach {
             assertTrue("printed $it", it in text)
         }
+        listOf(R.string.data_report, R.string.report_alarm_title).forEach {
+            assertTrue("the title ends its line", report.getString(it) + "\n" in text)
+        }
+        assertTrue("empty lines and the paper feed are sent", raw.none { it.bytes.isEmpty() })
     }
 
     @Test
