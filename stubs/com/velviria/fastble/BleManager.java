@@ -127,14 +127,17 @@ public class BleManager {
         scanFound = found;
         log("scan " + rule.getScanTimeOut() + " ms");
         handler.postDelayed(() -> callback.onScanStarted(true), scanToken, 0);
+        // As over the radio, each tag's advertisement arrives at its own moment of the scan window.
+        long at = 0;
         for (SimTag tag : SimTag.all()) {
             if (!matches(tag)) continue;
+            at += LATENCY;
             handler.postDelayed(() -> {
                 BleDevice device = new BleDevice(remote(tag.mac), tag.mac, tag.name, tag.rssi, tag.scanRecord);
                 found.add(device);
                 callback.onLeScan(device);
                 callback.onScanning(device);
-            }, scanToken, LATENCY);
+            }, scanToken, at);
         }
         handler.postDelayed(this::cancelScan, scanToken, rule.getScanTimeOut());
     }

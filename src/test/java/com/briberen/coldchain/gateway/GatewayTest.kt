@@ -125,16 +125,23 @@ class GatewayTest : AppTest() {
     }
 
     @Test
-    fun anOverRangeTagRaisesTheAlarmOnThePage() {
+    fun eachTagShowsItsOwnReadingAndOnlyTheOverRangeOneAlarms() {
         login()
-        currentOrder("FE9000000001")
-        tag("FE:90:00:00:00:01", 2340)
+        currentOrder("FE9000000041")
+        currentOrder("FE9000000042")
+        tag("FE:90:00:00:00:41", 610)
+        tag("FE:90:00:00:00:42", -1210)
+        tag("FE:90:00:00:00:43", 2340)
         page = open(GatewayMainFragment::class.java)
-        waitFor { items().firstOrNull()?.temperature == 23.4 }
+        waitFor { items().any { it.temperature == -12.1 } }
         idle()
 
-        assertTrue(items().single().isAlarm)
-        val holder = page.binding.recyclerView.findViewHolderForAdapterPosition(0) as GatewayMainAdapter.GatewayMainViewHolder
+        // The server keeps the other tests' orders, whose tags are not in range here.
+        val ours = items().filter { it.mac.startsWith("FE900000004") }
+        assertEquals(mapOf("FE9000000041" to 6.1, "FE9000000042" to -12.1), ours.associate { it.mac to it.temperature })
+        assertEquals(listOf("FE9000000042"), ours.filter { it.isAlarm }.map { it.mac })
+        val row = items().indexOf(ours.single { it.isAlarm })
+        val holder = page.binding.recyclerView.findViewHolderForAdapterPosition(row) as GatewayMainAdapter.GatewayMainViewHolder
         assertEquals(R.drawable.bg_gateway_item_red, shadowOf(holder.content.background).createdFromResId)
         val player = GatewayMainFragment::class.java.getDeclaredField("soundPlayer").apply { isAccessible = true }.get(page)
         assertTrue((player as MediaPlayer).isPlaying)
@@ -189,7 +196,11 @@ class GatewayTest : AppTest() {
         waitFor { items().any { it.mac == "FE9000000031" && it.temperature == 5.0 } }
         idle()
 
-        val holder = page.binding.recyclerView.findViewHolderForAdapterPosition(items().indexOfFirst { it.mac == "FE9000000031" })
+        val row = items().indexOfFirst { it.mac == "FE9000000031" }
+        // The other tests' orders stay on the server and may push the row off the screen.
+        page.binding.recyclerView.scrollToPosition(row)
+        idle()
+        val holder = page.binding.recyclerView.findViewHolderForAdapterPosition(row)
         (holder as GatewayMainAdapter.GatewayMainViewHolder).content.performClick()
         // The loading dialog, then the tag's orders
         waitFor { ShadowDialog.getShownDialogs().size == 2 }
