@@ -64,6 +64,7 @@ class SenderPackageItemAdapter(
                 // An order with a null customer list adds 0 to the count.
                 codeCount += od.customerList?.size ?: 0
                 if (!od.customerList.isNullOrEmpty()) {
+                    if (codeSb.isNotEmpty()) codeSb += "\n"
                     codeSb += od.customerList?.joinToString("\n") { " " + it.number }
                 }
             }
