@@ -318,14 +318,16 @@ class BlueWhaleRealTimeDataFragment : BaseFragment(), ClickUtils.OnClick2ExitLis
                             tagTempList.add(data.tagTemp)
                         }
 
-                        // Negative humidity readings are skipped, so humList can be shorter than
-                        // timeList.
-                        if (data.hum >= 0.0) humList.add(data.hum)
+                        // Negative humidity readings are charted as 0.0, so humList stays the same
+                        // length as timeList.
+                        humList.add(if (data.hum >= 0.0) data.hum else 0.0)
                         timeList.add(data.time)
                         gpsList.add(data.gps)
                         // Each point's colour is the sum of its three colour fields.
                         colorList.add(data.colorT1 + data.colorT2 + data.colorT)
                     }
+                    // With no non-negative humidity reading at all, there is no humidity chart.
+                    if (model.datas.none { it.hum >= 0.0 }) humList.clear()
                     if (mac.contains("FE9")){
                         // For FE9, a humidity sum of zero or less (for example, all readings 0.0)
                         // hides the humidity chart and its tip.
