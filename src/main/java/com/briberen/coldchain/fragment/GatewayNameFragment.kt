@@ -42,7 +42,7 @@ class GatewayNameFragment : BaseFragment() {
             val name = binding.etGatewayName.text ?: ""
             // Blank input keeps the previously stored name rather than clearing it. The page
             // closes either way.
-            if (name.isNotEmpty()) {
+            if (name.isNotBlank()) {
                 spUtil.putString("gatewayName", name.toString())
             }
             popToBack()
