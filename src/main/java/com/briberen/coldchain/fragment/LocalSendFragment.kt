@@ -153,18 +153,21 @@ class LocalSendFragment : BaseFragment() {
      */
     private fun goSearch() {
         searchJob?.cancel()
-        searchJob = scope.launch {
+        searchJob = scope.launch(Dispatchers.Main) {
             // debounce typing
             delay(300)
             val text = searchText.trim()
-            val data = if (text.isEmpty()) items
-            else items.filter {
-                // Case-insensitive substring match on mac, number or secondNumber.
-                it.mac.contains(text, true) || it.number.contains(
-                    text, true
-                ) || it.secondNumber.contains(text, true)
+            val snapshot = ArrayList(items)
+            val data = withContext(Dispatchers.IO) {
+                if (text.isEmpty()) snapshot
+                else snapshot.filter {
+                    // Case-insensitive substring match on mac, number or secondNumber.
+                    it.mac.contains(text, true) || it.number.contains(
+                        text, true
+                    ) || it.secondNumber.contains(text, true)
+                }
             }
-            withContext(Dispatchers.Main) { showSearchResult(data) }
+            showSearchResult(data)
         }
     }
 
