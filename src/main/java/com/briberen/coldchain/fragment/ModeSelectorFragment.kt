@@ -137,6 +137,10 @@ class ModeSelectorFragment : BaseFragment() {
             if (MCUtils.isFastDoubleClick()) {
                 return@setOnClickListener
             }
+            if (selectMode == -1) {
+                XToastUtils.toast(R.string.mode_tv_title)
+                return@setOnClickListener
+            }
             scope.launch(Dispatchers.Main) {
                 // Without a user, the write goes to id 0. The in-memory mode changes only after
                 // the database call returns.
