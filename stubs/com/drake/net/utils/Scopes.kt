@@ -38,6 +38,7 @@ class NetCoroutineScope(
     private val job = SupervisorJob()
     override val coroutineContext: CoroutineContext = dispatcher + job + this
     private var catch: ((Throwable) -> Unit)? = null
+    private var finally: ((Throwable?) -> Unit)? = null
 
     init {
         owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
@@ -49,8 +50,11 @@ class NetCoroutineScope(
     }
 
     internal fun start(block: suspend CoroutineScope.() -> Unit) = apply {
-        launch(block = block).invokeOnCompletion { runMain(end) }
+        launch(block = block).invokeOnCompletion { e -> runMain { end(); finally?.invoke(e) } }
     }
+
+    /** Runs [block] when the block ends: with its failure or cancellation, or with null when it succeeded. */
+    fun finally(block: (Throwable?) -> Unit) = apply { finally = block }
 
     /** Replaces the global error handler for this scope. */
     fun catch(block: (Throwable) -> Unit) = apply { catch = block }

@@ -221,9 +221,17 @@ class ReceiveDirectFragment : BaseFragment() {
                 val responseBody = Get<ResponseBodyModel<List<GoodsTypeModel>>>("account/get/device/profiles/") {
                     setId("GOODS_TYPE")
                 }.await()
-                // The list is shown first and then cached, so later taps skip the request.
-                showGoodsTypeDialog(responseBody.data!!)
-                MCAppConfig.goodsList = responseBody.data
+                if (checkResponse(responseBody.code, responseBody.message)) {
+                    if (responseBody.data == null) {
+                        XToastUtils.toast(R.string.error)
+                    } else {
+                        // The list is shown first and then cached, so later taps skip the request.
+                        showGoodsTypeDialog(responseBody.data!!)
+                        MCAppConfig.goodsList = responseBody.data
+                    }
+                } else {
+                    XToastUtils.toast(responseBody.message)
+                }
             }
         } else {
             showGoodsTypeDialog(list)
@@ -454,9 +462,9 @@ class ReceiveDirectFragment : BaseFragment() {
             binding.endTimeItem.tvContent.setText(R.string.end_now)
             return
         }
-        // The end may not pass latestTimestamp. Both failure branches refresh latestTimestamp to
+        // The end may not pass the current time. Both failure branches refresh latestTimestamp to
         // now and show "end now".
-        if (newDate > latestTimestamp) { // 不能晚于当前时间
+        if (newDate > Date().time / 1000) { // 不能晚于当前时间
             XToastUtils.toast(R.string.end_time_fail)
             endTimePicker = null
             latestTimestamp = Date().time / 1000
@@ -688,8 +696,26 @@ class ReceiveDirectFragment : BaseFragment() {
                 // 开始读取温湿度
                 bleReadTemp()
             } else {
+                enableInputs()
                 XToastUtils.toast(res.message)
             }
+        }.finally {
+            if (it != null) {
+                enableInputs()
+            }
+        }
+    }
+
+    private fun enableInputs() {
+        binding.apply {
+            goodsTypeItem.clItem.isEnabled = true
+            numItem.etInfo.isEnabled = true
+            companyItem.etInfo.isEnabled = true
+            addressItem.etInfo.isEnabled = true
+            nameItem.etInfo.isEnabled = true
+            phoneItem.etInfo.isEnabled = true
+            startTimeItem.clContent.isEnabled = true
+            endTimeItem.clContent.isEnabled = true
         }
     }
 

@@ -33,6 +33,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.protobuf.ProtoBuf
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -168,7 +169,9 @@ class ReceiveTest : AppTest() {
         refuses(R.string.start_time_to_late) { pick(start, now() + 60) }
         refuses(R.string.start_time_late) { pick(end, 0) }
         Thread.sleep(1100)
-        refuses(R.string.end_time_fail) { pick(end, now() + 60) }
+        ShadowToast.reset()
+        pick(end, now())
+        assertNull(ShadowToast.getTextOfLatestToast())
         assertTrue(runBlocking { db.getAllReceiveOrder() }.isEmpty())
     }
 
