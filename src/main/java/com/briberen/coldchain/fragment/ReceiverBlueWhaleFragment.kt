@@ -72,6 +72,7 @@ class ReceiverBlueWhaleFragment : BaseFragment(), ClickUtils.OnClick2ExitListene
 
     private fun showReceiveScan() {
         isShowDetails = false
+        hwLocationHelper.removeLocationUpdatesWithCallback()
         binding.tbNav.setLeftVisible(false)
 
         binding.blueWhaleReceiverLlOrderInput.visibility = View.VISIBLE
@@ -239,7 +240,9 @@ class ReceiverBlueWhaleFragment : BaseFragment(), ClickUtils.OnClick2ExitListene
                     orders = bodyModel.orders as ArrayList<BlueWhaleReceiverOrderModel>
                     // Only the first returned order is used. Its mac is checked again because a
                     // lookup by order number can still resolve to an ordinary device.
-                    if (MCUtils.getMcId(orders[0].mac) != null) {
+                    if (orders.isEmpty()) {
+                        XToastUtils.toast(getString(R.string.order_no) + getString(R.string.error))
+                    } else if (MCUtils.getMcId(orders[0].mac) != null) {
                         //识别为普通设备码时转到普通收货页
                         createAlertDialog(
                             content = getString(R.string.receiver_type_tag),
