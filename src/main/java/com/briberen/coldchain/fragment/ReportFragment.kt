@@ -49,6 +49,7 @@ import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -166,6 +167,7 @@ class ReportFragment : BaseFragment(), AAChartView.AAChartViewCallBack {
         // from a fresh helper.
         PrintoothHelper.resetPrintState()
         PrintoothHelper.resetPrinterInstance()
+        scope.cancel()
         context?.let {
             // The SUNMI printer is released only on SUNMI devices, because initPrinter binds it
             // only there.
@@ -491,11 +493,11 @@ class ReportFragment : BaseFragment(), AAChartView.AAChartViewCallBack {
             return
         }
         XToast.normal(context, R.string.printer_loading).show()
-        // The printables and chart bitmaps are built on the IO dispatcher. Only the error toast is
-        // switched back to Main.
+        // The printables and chart bitmaps are built on Main. The print itself runs on the IO
+        // dispatcher, and the error toast is switched back to Main.
         scope.launch {
             // 构建Printable列表，包含标题、文本和图片等
-            val printables = ArrayList<Printable>().apply {
+            val printables = withContext(Dispatchers.Main) { ArrayList<Printable>().apply {
                 // 添加标题
                 add(PrintoothHelper.buildTitle(getString(R.string.data_report)))
                 // 添加报告生产时间文本
@@ -790,8 +792,8 @@ class ReportFragment : BaseFragment(), AAChartView.AAChartViewCallBack {
                     add(PrintoothHelper.buildThreeColumns(al.low.humRange, MCUtils.minutesToTime(context, (al.low.duration / 60).toInt()), lowStatus))
                     add(PrintoothHelper.buildEmptyLine())
                 }
-            }
-            val chartList = arrayListOf<Printable>().apply {
+            } }
+            val chartList = withContext(Dispatchers.Main) { arrayListOf<Printable>().apply {
                 // 图表
                 var bitmap = DrawableUtils.createBitmapFromView(binding.chartView)
                 // Each chart is scaled to exactly 384×384 whatever its shape, so a 1080×600
@@ -803,7 +805,7 @@ class ReportFragment : BaseFragment(), AAChartView.AAChartViewCallBack {
                     bitmap = Bitmap.createScaledBitmap(bitmap, 384, 384, true)
                     add(PrintoothHelper.buildImage(bitmap))
                 }
-            }
+            } }
 
             // Text items and chart images go to the helper as separate lists. A failure comes back
             // in the Result, and its message is shown as a toast.
