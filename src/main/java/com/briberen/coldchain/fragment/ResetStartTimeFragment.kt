@@ -56,7 +56,7 @@ class ResetStartTimeFragment : BaseFragment() {
     // 两个数组，一份用于搜索 一份用于存储数据
     private val items = ArrayList<WaybillModelItem>()
     private val allItems = ArrayList<WaybillModelItem>() //用于搜索
-    private var timePicker: DatimePicker? = null // 使用延迟初始化
+    private var timePicker: DatimePicker? = null
 
     override fun onCreateContentView(
         inflater: LayoutInflater,
@@ -183,6 +183,8 @@ class ResetStartTimeFragment : BaseFragment() {
      */
     private fun pullRefresh() {
         netGetOrders()
+        isEditing = false
+        binding.llMenu.visibility = View.GONE
         adapter.setEditMode(false)
     }
 
@@ -222,6 +224,8 @@ class ResetStartTimeFragment : BaseFragment() {
             // This runs on every completed request, so an empty or failed result shows an empty
             // list.
             adapter.notifyDataSetChanged()
+        }.finally {
+            binding.refreshLayout.finishRefresh()
         }
     }
 
@@ -270,26 +274,23 @@ class ResetStartTimeFragment : BaseFragment() {
     }
 
     private fun showTimePicker() {
-        // The range and default are computed only when the picker is first created. Later calls
-        // reuse the same picker, bounded from the latest start time at that moment to the current
-        // time.
-        if (timePicker == null) {
-            val startDate = Date((earliestTimestamp * 1000))
-            val endDate = Date()
+        // The range and default are computed each time the picker opens, bounded from the latest
+        // start time at that moment to the current time.
+        val startDate = Date((earliestTimestamp * 1000))
+        val endDate = Date()
 
-            timePicker =
-                createDateTimePicker(
-                    R.string.reset_start_time, startDate, endDate
-                ) { year, month, day, hour, minute, second ->
-                    val calendar = MCDate.ymdToCalendar(year, month, day, hour, minute, second)
-                    setTimeAction(calendar.time)
-                }
+        timePicker =
+            createDateTimePicker(
+                R.string.reset_start_time, startDate, endDate
+            ) { year, month, day, hour, minute, second ->
+                val calendar = MCDate.ymdToCalendar(year, month, day, hour, minute, second)
+                setTimeAction(calendar.time)
+            }
 
-            val defaultTime = DatimeEntity()
-            defaultTime.date = DateEntity.target(endDate)
-            defaultTime.time = TimeEntity.target(endDate)
-            timePicker?.wheelLayout?.setDefaultValue(defaultTime)
-        }
+        val defaultTime = DatimeEntity()
+        defaultTime.date = DateEntity.target(endDate)
+        defaultTime.time = TimeEntity.target(endDate)
+        timePicker?.wheelLayout?.setDefaultValue(defaultTime)
         timePicker?.show()
     }
 
