@@ -755,6 +755,7 @@ class SenderAddPackageFragment : BaseFragment() {
             .onNegative { materialDialog, dialogAction ->
                 editingTextView?.setText(broadcast.mac)
                 packageModel.tagList.add(broadcast)
+                if (broadcast.humidity != 0.00) hasPro3 = true
 
                 //设置不可编辑状态
                 editingTextView?.isEnabled = false
@@ -985,6 +986,10 @@ class SenderAddPackageFragment : BaseFragment() {
         packageModel.orderList.remove(order)
         val view = orderContainer.findViewWithTag<View>(order.number)
         orderContainer.removeView(view)
+        for (i in 0 until orderContainer.childCount) {
+            orderContainer.getChildAt(i).findViewById<TextView>(R.id.tv_order_id)?.text =
+                (i + 1).toString() + "." + getString(R.string.order_no) + ": " + orderContainer.getChildAt(i).tag
+        }
 
     }
 
@@ -1082,7 +1087,7 @@ class SenderAddPackageFragment : BaseFragment() {
             val mcIdStr = editingTextView!!.text ?: ""
             if (mcIdStr.isNotEmpty() && MCUtils.getMcId(mcIdStr.toString()) != null) {
                 //识别成功
-                val mcId = mcIdStr.toString().uppercase()
+                val mcId = MCUtils.getMcId(mcIdStr.toString())!!
                 getTagInfo(mcId)
             } else {
                 //识别失败
