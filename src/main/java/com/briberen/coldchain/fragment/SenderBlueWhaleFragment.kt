@@ -284,7 +284,10 @@ class SenderBlueWhaleFragment : BaseFragment(), ClickUtils.OnClick2ExitListener 
             startIntentSenderLauncher =
                 registerForStartIntentSenderResult {
                     val scanResult = MCUtils.sunmiScanResult(it.data)
-                    if (scanResult != null) {
+                    if (scanResult != null && editingTextView == null) {
+                        isScanQr = true
+                        getQrCodeValue(scanResult)
+                    } else if (scanResult != null) {
                         getQRvalue(scanResult)
                     }
                 }
@@ -317,6 +320,7 @@ class SenderBlueWhaleFragment : BaseFragment(), ClickUtils.OnClick2ExitListener 
         if (Build.MANUFACTURER == "SUNMI") {
             MCLog.e(aTAG,
                 "厂商 ${Build.MANUFACTURER} 商米设备 ${Build.MODEL} 版本 ${Build.VERSION.RELEASE}")
+            editingTextView = null
             startIntentSenderLauncher?.launch(
                 MCUtils.sunmiScanRequest(requireContext(), MCUtils.sunmiScan()))
         } else {
@@ -588,6 +592,7 @@ class SenderBlueWhaleFragment : BaseFragment(), ClickUtils.OnClick2ExitListener 
     }
 
     private fun getTagInfo(mac: String) {
+        if (editingTextView?.tag == "trayNumber") editingTextView = null
         // Reuses a broadcast from the latest scan when one exists. Otherwise it stops any running
         // scan before starting a new one filtered by this mac.
         val list = broadcastList.filter { it.mac == mac }
@@ -801,11 +806,16 @@ class SenderBlueWhaleFragment : BaseFragment(), ClickUtils.OnClick2ExitListener 
         }
         // The index equals the package count before the add. For example, the first package gets 0
         // and the second gets 1.
-        packageModel.index = viewModel.items.value?.size ?: 0
+        val isNew = viewModel.items.value?.none { it === packageModel } ?: true
+        if (isNew) {
+            packageModel.index = viewModel.items.value?.size ?: 0
+        }
         if (!binding.trayNumberItem.etMac.text.isNullOrEmpty()) {
             packageModel.trayNumber = binding.trayNumberItem.etMac.text.toString()
         }
-        viewModel.addNewItem(packageModel)
+        if (isNew) {
+            viewModel.addNewItem(packageModel)
+        }
         sendAction()
     }
 
@@ -904,11 +914,12 @@ class SenderBlueWhaleFragment : BaseFragment(), ClickUtils.OnClick2ExitListener 
                     // Orders the server reported as problematic are not stored locally
                     val needDeleteMac = response.issueOrderList.map { it.mac }
                     val needDeleteOrder = response.issueOrderList.map { it.number }
-                    // A row is dropped when its mac appears anywhere in the issue list and its
-                    // order number does too. The two do not have to come from the same issue
-                    // entry. For example, issues (A,1) and (B,2) also drop row (A,2).
+                    // A row is dropped only when its mac and order number come from the same
+                    // issue entry. For example, issues (A,1) and (B,2) keep row (A,2).
                     items.removeIf { model ->
-                        needDeleteMac.contains(model.mac) && needDeleteOrder.contains(model.number)
+                        needDeleteMac.indices.any { i ->
+                            needDeleteMac[i] == model.mac && needDeleteOrder[i] == model.number
+                        }
                     }
                 }
             }
@@ -953,6 +964,7 @@ class SenderBlueWhaleFragment : BaseFragment(), ClickUtils.OnClick2ExitListener 
         binding.btnGoodType.text = getString(R.string.not_chose)
         binding.btnProbeType.text = getString(R.string.not_chose)
         binding.btnHumidityType.text = getString(R.string.not_chose_humidity)
+        binding.btnHumidityType.isEnabled = true
         binding.trayNumberItem.etMac.clear()
     }
 
