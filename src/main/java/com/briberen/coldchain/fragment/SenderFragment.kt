@@ -76,7 +76,7 @@ class SenderFragment : BaseFragment(), ClickUtils.OnClick2ExitListener {
 
         // 初始化适配器
         mainAdapter = SenderPackageItemAdapter(
-            mutableListOf(),
+            viewModel.items.value?.toMutableList() ?: mutableListOf(),
             ::itemClickAction,
         )
         recyclerView.adapter = mainAdapter
@@ -85,8 +85,10 @@ class SenderFragment : BaseFragment(), ClickUtils.OnClick2ExitListener {
 
         viewModel.newItem.observe(viewLifecycleOwner, Observer { item ->
             item?.let {
-                mainAdapter.addItem(it)
-                showListView()
+                if (viewModel.items.value?.contains(it) == true && !mainAdapter.items.contains(it)) {
+                    mainAdapter.addItem(it)
+                    showListView()
+                }
             }
         })
 
@@ -96,7 +98,7 @@ class SenderFragment : BaseFragment(), ClickUtils.OnClick2ExitListener {
     override fun initViews() {
         binding.tbNav.disableLeftView()
 
-        showEmptyView()
+        if (mainAdapter.items.isEmpty()) showEmptyView() else showListView()
 
         sp = SPUtil(requireContext())
         getDeviceConfigCache()

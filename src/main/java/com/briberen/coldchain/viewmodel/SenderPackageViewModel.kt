@@ -28,8 +28,8 @@ class SenderPackageViewModel : ViewModel() {
 
     // 添加新条目并发送事件
     fun addNewItem(item: PackageModel) {
-        _newItem.value = item
         addItem(item)
+        _newItem.value = item
     }
 
     // 删除条目
