@@ -82,7 +82,7 @@ class TryModeFragment : BaseFragment() {
     private val tempRange1 = (0..9).map { it.toString() }.toTypedArray()
 
     private var selectMaxIdx = 60
-    private var selectMinIdx = 0
+    private var selectMinIdx = 40
     var maxTemp = 30.0
     var minTemp = 10.0
 
@@ -249,8 +249,9 @@ class TryModeFragment : BaseFragment() {
         // Seconds are truncated, so the picked seconds field survives but milliseconds are
         // dropped.
         val startT = date.time / 1000
-        // A start later than the current end is rejected. The start resets to now minus 7 days.
-        if (startT > endTimestamp) {
+        // A start less than 5 minutes before the current end is rejected. The start resets to now
+        // minus 7 days.
+        if (startT > endTimestamp - 3600 / 12) {
             XToastUtils.toast(getString(R.string.start_time_to_late), 3)
             // Dropping the picker makes the next open rebuild it, so its min/max bounds are
             // recomputed from the current time.
@@ -520,6 +521,7 @@ class TryModeFragment : BaseFragment() {
         binding.saveButton.setOnClickListener {
             if (MCUtils.isFastDoubleClick()) return@setOnClickListener
             // dbOrder is assigned only when the IO block in saveToDB completes.
+            if (!::dbOrder.isInitialized) return@setOnClickListener
             goChart(dbOrder)
         }
     }

@@ -95,6 +95,9 @@ class TryModeTest : AppTest() {
         assertEquals("FE9000000001", b.mmcItem.tvContent.text.toString())
         waitFor { b.saveButton.isEnabled }
         b.minTempItem.clContent.performClick()
+        pick() // the preset 10.0
+        assertEquals(10.0, page.minTemp, 0.0)
+        b.minTempItem.clContent.performClick()
         pick(33, 0, 0) // 3.0
         b.maxTempItem.clContent.performClick()
         pick(32, 0, 0) // 2.0: not above the minimum
