@@ -35,6 +35,7 @@ object MCAppConfig {
         probeGoodList = null
         humidityList = null
         currentGoodsType = null
+        currentProbeGoodsType = null
         deviceConfig = null
         currentHumidityType = null
     }
