@@ -6,6 +6,7 @@ import com.briberen.coldchain.utils.MCLog
 import com.velviria.mcblelibrary.data.MCBroadcastModel
 import com.velviria.mcblelibrary.data.MCTagInfoModel
 import kotlinx.serialization.Serializable
+import java.util.Locale
 
 @Serializable
 data class MCDeviceModel(
@@ -122,7 +123,7 @@ data class MCDeviceModel(
      * Rounds to one decimal before returning, e.g. recordInterval 3 gives 1.5 minutes.
      */
     fun intervalToMinute(): Double =
-        String.format("%.1f", (recordInterval * 30.0 / 60.0)).toDouble()
+        String.format(Locale.ROOT, "%.1f", (recordInterval * 30.0 / 60.0)).toDouble()
 
     /**
      * For example, recordInterval 3 gives 90.0 seconds.
