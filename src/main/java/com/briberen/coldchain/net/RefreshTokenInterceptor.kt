@@ -13,6 +13,7 @@ class RefreshTokenInterceptor : Interceptor {
             // Only a 401 on a logged-in session outside the login path is turned into an error. A
             // 401 from login itself, such as a bad password, is returned as a normal response.
             if (response.code == 401  && MCAppConfig.isLogin && !request.url.encodedPath.contains(MCUrl.LOGIN)) {
+                response.close()
                 throw ResponseException(response, "登录状态失效", tag = 401)
             }
         }
