@@ -246,6 +246,8 @@ class GatewayService : Service() {
                 MCLog.e(TAG, "mqtt连接成功")
                 mqttReadyLiveData.postValue(true)
                 mqttReady = true
+                // 重新安排下一次扫描 (连接断开后扫描周期可能已停止)
+                setAlarm()
 
                 // 连接成功后, 如果当前有扫描任务, 重置它
                 if (MCManager.isScaning()) {
@@ -264,6 +266,7 @@ class GatewayService : Service() {
             } else {
                 MCLog.e(TAG, "mqtt连接失败")
                 mqttReadyLiveData.postValue(false)
+                mqttReady = false
                 stopRepeatScan()
             }
         }
