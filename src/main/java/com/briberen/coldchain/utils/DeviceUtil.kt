@@ -19,6 +19,10 @@ object DeviceUtil {
     val uniqueID: String
         get() = Settings.Secure.getString(MCApplication.appContext.contentResolver, Settings.Secure.ANDROID_ID).orEmpty()
 
+    // Latest signal reading delivered by the phone state listener before Android R.
+    @Volatile
+    private var lastSignalStrength = -1
+
     fun getBatteryLevel(context: Context): Int {
         // Registering a null receiver only reads the sticky battery intent and keeps no receiver
         // registered.
@@ -51,8 +55,8 @@ object DeviceUtil {
                     when (telephonyManager.networkType) {
                         TelephonyManager.NETWORK_TYPE_LTE -> "4G"
                         TelephonyManager.NETWORK_TYPE_NR -> "5G"
-                        TelephonyManager.NETWORK_TYPE_IDEN -> "2G"
-                        TelephonyManager.NETWORK_TYPE_CDMA, TelephonyManager.NETWORK_TYPE_HSPAP -> "3G"
+                        TelephonyManager.NETWORK_TYPE_IDEN, TelephonyManager.NETWORK_TYPE_CDMA -> "2G"
+                        TelephonyManager.NETWORK_TYPE_HSPAP -> "3G"
                         else -> "Unknown"
                     }
                 }
@@ -91,9 +95,11 @@ object DeviceUtil {
                     override fun onSignalStrengthsChanged(signalStrengths: SignalStrength) {
                         super.onSignalStrengthsChanged(signalStrengths)
                         // Converts GSM ASU to dBm: ASU 20 gives 20*2-113 = -73.
-                        signalStrength = signalStrengths.gsmSignalStrength * 2 - 113
+                        lastSignalStrength = signalStrengths.gsmSignalStrength * 2 - 113
+                        telephonyManager.listen(this, PhoneStateListener.LISTEN_NONE)
                     }
                 }, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS)
+                signalStrength = lastSignalStrength
             }
         }
         return signalStrength
