@@ -93,7 +93,7 @@ class MCDate {
         }
 
         fun milliToLocal(milli: Long, pattern: String = YDM_Hm): String {
-            val dateTime = ZonedDateTime.ofInstant(Instant.ofEpochMilli(milli * 1000), ZoneId.systemDefault())
+            val dateTime = ZonedDateTime.ofInstant(Instant.ofEpochMilli(milli), ZoneId.systemDefault())
             val formatterHMS: DateTimeFormatter? = DateTimeFormatter.ofPattern(pattern)
             dateTime.toLocalDate()
             return dateTime.format(formatterHMS)
