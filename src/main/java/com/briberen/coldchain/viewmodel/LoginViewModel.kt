@@ -42,15 +42,21 @@ class LoginViewModel : ViewModel() {
     fun loginSuccess(response: Response, openPage: () -> Unit) {
         viewModelScope.launch(Dispatchers.IO) {
             val respBody = response.body
+            if (response.code != 200) respBody?.close()
             if (response.code == 200 && respBody != null) {
                 val respStr = respBody.string()
                 if (respStr.isBlank())
                     return@launch
                 val authToken = response.headers["Set-Cookie"].toString()
                 // 解析Json数据
-                val loginInfo = JsonUtil.json.decodeFromString<ResponseBodyModel<UserModel>>(respStr)
+                val loginInfo = try {
+                    JsonUtil.json.decodeFromString<ResponseBodyModel<UserModel>>(respStr)
+                } catch (e: Exception) {
+                    MCLog.e(TAG, "登录信息解析异常: $e")
+                    return@launch
+                }
                 MCLog.e(TAG, loginInfo.toString())
-                if (loginInfo.code != 200) {
+                if (loginInfo.code != 200 || loginInfo.data == null) {
                     viewModelScope.launch(Dispatchers.Main){
                         XToastUtils.toast(loginInfo.message, 5000)
                     }
