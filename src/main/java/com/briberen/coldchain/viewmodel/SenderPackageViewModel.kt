@@ -36,11 +36,13 @@ class SenderPackageViewModel : ViewModel() {
     fun removeItem(item: PackageModel) {
         val list = _items.value
         list?.remove(item)
+        if (list != null) _items.value = list
     }
 
     // 清空列表
     fun clearItems() {
         val list = _items.value
         list?.clear()
+        if (list != null) _items.value = list
     }
 }
