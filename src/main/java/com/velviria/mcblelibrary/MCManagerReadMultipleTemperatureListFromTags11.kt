@@ -77,7 +77,7 @@ internal class MCManagerReadMultipleTemperatureListFromTags11(private val succes
         if (isRh) {
             // Converting through the decimal string rounds the printed value, so an average of
             // 45.25 becomes 45.3 under HALF_UP.
-            avgRh = BigDecimal((totalRh / temperatureList.size).toString()).setScale(1, RoundingMode.HALF_UP).toDouble()
+            avgRh = if (temperatureList.isEmpty()) Double.NaN else BigDecimal((totalRh / temperatureList.size).toString()).setScale(1, RoundingMode.HALF_UP).toDouble()
         } else {
             // Tags without humidity report 0.0 in every humidity field instead of the ±9999
             // sentinels.
