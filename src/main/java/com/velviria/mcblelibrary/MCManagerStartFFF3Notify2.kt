@@ -70,8 +70,8 @@ class MCManagerStartFFF3Notify2(var mcModel: MCBroadcastModel,  var temperatureL
                 file = file.subList(0, file.count() - offset)
 
                 temperatureList.addAll(file)
-                // In this trimmed branch the humidity list passed is empty, so these samples carry
-                // no humidity values.
+                // In this trimmed branch the humidity list is trimmed to the same count as the
+                // temperatures.
                 val latter = makeTemperatureModelArray(
                     bleStartTime,
                     bleEndTime,
@@ -80,7 +80,7 @@ class MCManagerStartFFF3Notify2(var mcModel: MCBroadcastModel,  var temperatureL
                     currentTagFFF2,
                     f4Model,
                     file,
-                    ArrayList())
+                    ArrayList(model.humidityList.take(file.size)))
                 temperatureModelList.addAll(latter)
             } else {
                 temperatureList.addAll(file)
