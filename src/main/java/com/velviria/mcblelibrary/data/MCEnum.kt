@@ -32,7 +32,7 @@ class MCEnum {
                 MINI_2 -> return "独角兽Mini2"
                 BIG_CMS -> return "大长毛兽"
                 BIG_CMS2 -> return "大长毛兽2"
-                SMALL_CMS -> return "大长毛兽2"
+                SMALL_CMS -> return "小长毛兽"
                 SMALL_CMS2 -> return "小长毛兽2"
                 SMALL_CMS3 -> return "小长毛兽3"
                 BLUE_WHALE -> return "蓝鲸设备"
