@@ -14,6 +14,7 @@ class MCCountDownTimer(private val totalMillis: Long, private val intervalMillis
     var onFinish: (() -> Unit)? = null
 
     fun start() {
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(totalMillis, intervalMillis) {
             override fun onTick(millisUntilFinished: Long) {
                 onTick?.invoke(millisUntilFinished)
