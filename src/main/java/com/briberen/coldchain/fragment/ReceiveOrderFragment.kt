@@ -458,7 +458,7 @@ class ReceiveOrderFragment : BaseFragment() {
             binding.endTimeItem.tvContent.setText(R.string.end_now)
             return
         }
-        if (selectTime.time / 1000 > latestTimestamp) {
+        if (selectTime.time / 1000 > Date().time / 1000) {
             XToastUtils.toast(R.string.end_time_fail)
             endTimePicker = null
             endTimestamp = Date().time / 1000

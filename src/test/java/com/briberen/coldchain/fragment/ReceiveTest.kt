@@ -135,7 +135,9 @@ class ReceiveTest : AppTest() {
         refuses(R.string.start_time_to_late) { pick(start, now() + 60) }
         refuses(R.string.start_time_late) { pick(end, 0) }
         Thread.sleep(1100)
-        refuses(R.string.end_time_fail) { pick(end, now() + 60) }
+        ShadowToast.reset()
+        pick(end, now())
+        assertNull(ShadowToast.getTextOfLatestToast())
     }
 
     @Test
