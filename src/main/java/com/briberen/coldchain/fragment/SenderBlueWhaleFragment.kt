@@ -789,9 +789,8 @@ class SenderBlueWhaleFragment : BaseFragment(), ClickUtils.OnClick2ExitListener 
         }
         val value = v.text ?: ""
         if (value.isNotEmpty() && MCUtils.getMcId(value.toString()) != null) {
-            // Uppercased with Locale.ROOT because getTagInfo matches macs by exact string
-            // equality. Locale.ROOT keeps case mapping independent of the device language.
-            getTagInfo(value.toString().uppercase(Locale.ROOT))
+            // getTagInfo matches macs by exact string equality, so the extracted id is passed.
+            getTagInfo(MCUtils.getMcId(value.toString())!!)
         } else {
             createTipDialog(content = getString(R.string.mmc_tag_id_placeholder))
             editingTextView?.setText("")
