@@ -649,6 +649,8 @@ class ReceiveDirectFragment : BaseFragment() {
             if (MCUtils.isFastDoubleClick()) {
                 return@setOnClickListener
             }
+            // dbOrder is assigned only when the IO block in saveToDBAndNet completes.
+            if (!::dbOrder.isInitialized) return@setOnClickListener
             goChart(dbOrder)
         }
     }
