@@ -899,7 +899,7 @@ class SenderBlueWhaleFragment : BaseFragment(), ClickUtils.OnClick2ExitListener 
                         order.number,
                         "",
                         senderPackage.goodsType?.goodsName ?: "",
-                        tag.temperatureString.toDouble(),
+                        "%.1f".format(Locale.ROOT, tag.temperature).toDouble(),
                         time)
                 }
             }

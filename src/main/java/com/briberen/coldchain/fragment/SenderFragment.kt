@@ -40,6 +40,7 @@ import com.xuexiang.xui.utils.XToastUtils
 import com.xuexiang.xui.widget.actionbar.TitleBar
 import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog
 import com.xuexiang.xutil.common.ClickUtils
+import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -331,7 +332,7 @@ class SenderFragment : BaseFragment(), ClickUtils.OnClick2ExitListener {
                         number = orderModel.number,
                         secondNumber = "",
                         goodsType = packModel.goodsType?.goodsName ?: "",
-                        temperature = tagModel.temperatureString.toDouble(),
+                        temperature = "%.1f".format(Locale.ROOT, tagModel.temperature).toDouble(),
                         time = timeStamp
                     )
                 }
