@@ -155,7 +155,7 @@ object MCManager {
         mcBroadcastList.clear()
         bleDeviceList.clear()
 
-        bleManager.scan(MCManagerStartScan1(callback))
+        bleManager.scan(MCManagerScanCallback(callback))
     }
 
     /**
@@ -252,7 +252,7 @@ object MCManager {
             return
         }
 
-        val readCallback = MCManagerReadTagInfoReadCallback1(callback, Ref.IntRef(), mcModel, bleDevice)
+        val readCallback = MCManagerReadTagInfoConnectCallback(callback, Ref.IntRef(), mcModel, bleDevice)
         generalConnect(mcModel, bleDevice, readCallback)
     }
 
@@ -280,7 +280,7 @@ object MCManager {
             bleDevice,
             "0000fff0-0000-1000-8000-00805f9b34fb",
             "0000fff5-0000-1000-8000-00805f9b34fb",
-            MCManagerReadTemperatureLimit1(callback, mcModel, bleDevice, tagInfo))
+            MCManagerReadTemperatureLimitCallback(callback, mcModel, bleDevice, tagInfo))
     }
 
 
@@ -378,9 +378,9 @@ object MCManager {
     private fun startedConnect(
         mcModel: MCBroadcastModel, bleDevice: BleDevice, callback: MCConnectCallback
     ) {
-        delayTimeRun(100, MCManagerStartedConnect1)
+        delayTimeRun(100, MCManagerReadingTimerRestart)
         // Finish handler for the connection phase: a connect that is not done in time fails.
-        temperatureReadingTimer.onFinish = MCManagerStartedConnect2(callback, mcModel)
+        temperatureReadingTimer.onFinish = MCManagerConnectTimeout(callback, mcModel)
         bleManager.connect(bleDevice, MCManagerStartedConnectGattCallback(callback, mcModel))
     }
 
@@ -415,7 +415,7 @@ object MCManager {
             callback.onReadFail(mcId, MCBleException(103, "$mcId 蓝牙未扫描到对应标签"))
             return
         }
-        val readCallback = MCManagerReadTemperatureListReadCallback1(callback, startTime, endTime, Ref.IntRef(), mcModel, bleDevice)
+        val readCallback = MCManagerReadTemperatureListConnectCallback(callback, startTime, endTime, Ref.IntRef(), mcModel, bleDevice)
         generalConnect(mcModel, bleDevice, readCallback)
     }
 
@@ -452,7 +452,7 @@ object MCManager {
         mcModel: MCBroadcastModel, bleDevice: BleDevice, mtu: Int, startTime: Long, endTime: Long
     ) {
         MCLog.d(TAG, "setMTU: (2.秒测工具类回调) STEP: 2.设置MTU: 247")
-        bleManager.setMtu(bleDevice, mtu, MCManagerSetMTU1(mcModel, bleDevice, startTime, endTime))
+        bleManager.setMtu(bleDevice, mtu, MCManagerSetMTUCallback(mcModel, bleDevice, startTime, endTime))
     }
 
     /**
@@ -535,11 +535,11 @@ object MCManager {
         temperatureModelList = ArrayList()
         // Replaces the finish handler set in startedConnect. The timer is one shared instance and
         // only the latest handler applies.
-        temperatureReadingTimer.onFinish = MCManagerStartFFF3Notify1(mcModel)
+        temperatureReadingTimer.onFinish = MCManagerFFF3NotifyTimeout(mcModel)
         bleManager.notify(bleDevice,
             "0000fff0-0000-1000-8000-00805f9b34fb",
             "0000fff3-0000-1000-8000-00805f9b34fb",
-            MCManagerStartFFF3Notify2(mcModel, ArrayList(), f4Model.maxCount(), f4Model, bleDevice))
+            MCManagerFFF3NotifyCallback(mcModel, ArrayList(), f4Model.maxCount(), f4Model, bleDevice))
     }
 
     /**
@@ -707,7 +707,7 @@ object MCManager {
 
                 // Auto-disconnect is off; the read still ends by writing FF01, which disconnects.
                 readTemperatureList(model.mac, startTime, endTime, false,
-                    MCManagerReadMultipleTemperatureListFromTags11(successList, callback, model, index, models, failList, event))
+                    MCManagerMultipleTagsReadCallback(successList, callback, model, index, models, failList, event))
 
 
                 event.await()

@@ -5,7 +5,7 @@ import com.velviria.mcblelibrary.data.MCBroadcastModel
 import com.velviria.mcblelibrary.data.MCEnum
 import com.velviria.mcblelibrary.utils.MCLog
 
-internal class MCManagerReadTemperatureListReadCallback1OnConnectSuccess1(private val mcModel: MCBroadcastModel, private val bleDevice: BleDevice, private val startTime: Long, private val endTime: Long) : (String) -> Unit {
+internal class MCManagerReadTemperatureListOnFirmware(private val mcModel: MCBroadcastModel, private val bleDevice: BleDevice, private val startTime: Long, private val endTime: Long) : (String) -> Unit {
     override fun invoke(firmware: String) {
         // The firmware is cached globally before the delay. Later multi-tag results read it from
         // MCManager.cacheFirmware.

@@ -7,7 +7,7 @@ import com.velviria.mcblelibrary.utils.MCLog
 import kotlin.jvm.internal.Ref
 
 // 重连
-internal class MCManagerReadTemperatureListReadCallback1OnConnectFail(private val mcId: String,
+internal class MCManagerReadTemperatureListReconnect(private val mcId: String,
                                              private val reCount: Ref.IntRef,
                                              private val mcModel: MCBroadcastModel,
                                              private val bleDevice: BleDevice,

@@ -9,7 +9,7 @@ import com.velviria.mcblelibrary.utils.MCLog
  * Connect timeout action. It reports code 104 through onConnectFail, the same path as a failed
  * connection.
  */
-class MCManagerStartedConnect2(var callback: MCConnectCallback, var mcModel: MCBroadcastModel): () -> Unit {
+class MCManagerConnectTimeout(var callback: MCConnectCallback, var mcModel: MCBroadcastModel): () -> Unit {
 
     override fun invoke() {
         MCLog.e("MCManager","startedConnect: 建立连接超时")

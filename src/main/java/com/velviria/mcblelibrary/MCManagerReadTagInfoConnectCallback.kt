@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Ref
  * Connect callback for reading tag info. On connect it reads FFFB, then either the limit or FFF2.
  * reCount is shared across attempts.
  */
-internal class MCManagerReadTagInfoReadCallback1(private val callback: MCReadTagInfoCallback, private val reCount: Ref.IntRef, private val mcModel: MCBroadcastModel, private val bleDevice: BleDevice) : MCConnectCallback {
+internal class MCManagerReadTagInfoConnectCallback(private val callback: MCReadTagInfoCallback, private val reCount: Ref.IntRef, private val mcModel: MCBroadcastModel, private val bleDevice: BleDevice) : MCConnectCallback {
 
     override fun onStartConnect() {
         callback.onReadStart(true)

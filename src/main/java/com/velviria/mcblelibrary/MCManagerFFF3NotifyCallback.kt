@@ -24,7 +24,7 @@ import com.velviria.mcblelibrary.utils.MCLog
  * Collects FFF3 notification samples into temperatureList until it holds maxCount values, then
  * stops the notify.
  */
-class MCManagerStartFFF3Notify2(var mcModel: MCBroadcastModel,  var temperatureList: ArrayList<Double>, var maxCount: Int, var f4Model: MCFFF4Model, var bleDevice: BleDevice):
+class MCManagerFFF3NotifyCallback(var mcModel: MCBroadcastModel,  var temperatureList: ArrayList<Double>, var maxCount: Int, var f4Model: MCFFF4Model, var bleDevice: BleDevice):
     BleNotifyCallback() {
 
     override fun onNotifySuccess() {

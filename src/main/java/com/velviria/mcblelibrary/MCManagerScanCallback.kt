@@ -12,7 +12,7 @@ import com.velviria.mcblelibrary.utils.MCLog
  * Scan callback. Each named advertisement appends one entry to both MCManager lists, whose entries
  * are added in step.
  */
-class MCManagerStartScan1(var callback: MCScanCallback) : BleScanCallback() {
+class MCManagerScanCallback(var callback: MCScanCallback) : BleScanCallback() {
 
     override fun onScanStarted(success: Boolean) {
         // 打印提示扫描动作开始

@@ -12,7 +12,7 @@ import com.velviria.mcblelibrary.utils.MCLog
 /**
  * Used for PRO_SEA tags between the info read and FFF2. It carries the parsed info forward.
  */
-internal class MCManagerReadTemperatureLimit1(private val callback: MCReadTagInfoCallback, private val mcModel: MCBroadcastModel, private val bleDevice: BleDevice, private val info: MCTagInfoModel) : BleReadCallback() {
+internal class MCManagerReadTemperatureLimitCallback(private val callback: MCReadTagInfoCallback, private val mcModel: MCBroadcastModel, private val bleDevice: BleDevice, private val info: MCTagInfoModel) : BleReadCallback() {
     override fun onReadSuccess(data: ByteArray?) {
         if (data == null) {
             // 设备无返回值 直接返回错误

@@ -13,7 +13,7 @@ import com.velviria.mcblelibrary.utils.MCLog
  * MTU step of the history read. It carries the time range on to readFFF1 when the MTU change
  * succeeds.
  */
-class MCManagerSetMTU1(var mcModel: MCBroadcastModel, var bleDevice: BleDevice, var startTime: Long, var endTime: Long): BleMtuChangedCallback() {
+class MCManagerSetMTUCallback(var mcModel: MCBroadcastModel, var bleDevice: BleDevice, var startTime: Long, var endTime: Long): BleMtuChangedCallback() {
 
     override fun onSetMTUFailure(exception: BleException?) {
         MCLog.e("MCManager", "onSetMTUFailure: (2.秒测工具类回调) STEP 2: 设置MTU ${exception?.toString() ?: "BleExceptionNULL"}")

@@ -17,7 +17,7 @@ import java.util.concurrent.CountDownLatch
  * Per-tag callback for a multi-tag read. Results go into the shared successList and failList. The
  * latch is released only from onReadFail or onDisConnect, never from onReadSuccess.
  */
-internal class MCManagerReadMultipleTemperatureListFromTags11(private val successList: ArrayList<MCMultipleTagsTemperaturesModel>,
+internal class MCManagerMultipleTagsReadCallback(private val successList: ArrayList<MCMultipleTagsTemperaturesModel>,
                                                               private val callback: MCReadMultipleTemperatureListCallback,
                                                               private val item: MCBroadcastModel,
                                                               private val index: Int,

@@ -8,7 +8,7 @@ import com.velviria.mcblelibrary.utils.MCLog
 /**
  * Timeout action for the notify step. It reports code 108 against the tag's mac.
  */
-class MCManagerStartFFF3Notify1(var mcModel: MCBroadcastModel): () -> Unit {
+class MCManagerFFF3NotifyTimeout(var mcModel: MCBroadcastModel): () -> Unit {
 
     override fun invoke() {
         MCLog.e("MCManager","onNotifyFailure: (2.秒测工具类回调) STEP 5: 读取Notify 超时")

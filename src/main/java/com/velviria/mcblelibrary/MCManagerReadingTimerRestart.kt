@@ -5,7 +5,7 @@ import com.velviria.mcblelibrary.MCManager.temperatureReadingTimer
 /**
  * Resets before starting, so the reading timer always counts from zero.
  */
-object MCManagerStartedConnect1 : () -> Unit {
+object MCManagerReadingTimerRestart : () -> Unit {
 
     override fun invoke() {
         temperatureReadingTimer.reset()

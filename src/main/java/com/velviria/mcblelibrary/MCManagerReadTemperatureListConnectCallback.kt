@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
  * Connect callback for the temperature history read. reCount is a shared IntRef, so the retry
  * count carries across reconnects that reuse this same callback.
  */
-class MCManagerReadTemperatureListReadCallback1(var callback: MCReadTemperatureListCallback, var startTime: Long, var endTime: Long, var reCount: Ref.IntRef,var mcModel: MCBroadcastModel, var bleDevice: BleDevice): MCConnectCallback {
+class MCManagerReadTemperatureListConnectCallback(var callback: MCReadTemperatureListCallback, var startTime: Long, var endTime: Long, var reCount: Ref.IntRef,var mcModel: MCBroadcastModel, var bleDevice: BleDevice): MCConnectCallback {
 
     override fun onStartConnect() {
         MCLog.d("MCManager","onStartConnect: (2.秒测工具类回调) STEP 0: 读取温度历史 - 开始连接")
@@ -26,7 +26,7 @@ class MCManagerReadTemperatureListReadCallback1(var callback: MCReadTemperatureL
         // Stored before reading firmware, because the notify parser checks currentBleDevice's name
         // to pick a format.
         MCManager.currentBleDevice = bleDevice
-        readFirmwareVer(MCManagerReadTemperatureListReadCallback1OnConnectSuccess1(mcModel, bleDevice, startTime, endTime))
+        readFirmwareVer(MCManagerReadTemperatureListOnFirmware(mcModel, bleDevice, startTime, endTime))
     }
 
     override fun onConnectFail(mcId: String, exception: MCBleException) {
@@ -34,7 +34,7 @@ class MCManagerReadTemperatureListReadCallback1(var callback: MCReadTemperatureL
         if (reCount.element < 2) {
         // Reconnects after 1000 ms with this same object. The count rises after each retry is
         // scheduled, so there are at most two retries before failure 104.
-        delayTimeRun(1000, MCManagerReadTemperatureListReadCallback1OnConnectFail(mcId, reCount, mcModel, bleDevice, this))
+        delayTimeRun(1000, MCManagerReadTemperatureListReconnect(mcId, reCount, mcModel, bleDevice, this))
             reCount.element++
         }
         else {
