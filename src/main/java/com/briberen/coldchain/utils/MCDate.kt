@@ -80,7 +80,6 @@ class MCDate {
         fun dateToLocal(date: Date, pattern: String = YDM_Hm): String {
             val dateTime = ZonedDateTime.ofInstant(Instant.ofEpochMilli(date.time), ZoneId.systemDefault())
             val formatterHMS: DateTimeFormatter? = DateTimeFormatter.ofPattern(pattern)
-            dateTime.toLocalDate()
             return dateTime.format(formatterHMS)
         }
 
@@ -88,14 +87,12 @@ class MCDate {
             // Seconds are scaled to milliseconds, e.g. 90 becomes 90_000 ms.
             val dateTime = ZonedDateTime.ofInstant(Instant.ofEpochMilli(second * 1000), ZoneId.systemDefault())
             val formatterHMS: DateTimeFormatter? = DateTimeFormatter.ofPattern(pattern)
-            dateTime.toLocalDate()
             return dateTime.format(formatterHMS)
         }
 
         fun milliToLocal(milli: Long, pattern: String = YDM_Hm): String {
             val dateTime = ZonedDateTime.ofInstant(Instant.ofEpochMilli(milli), ZoneId.systemDefault())
             val formatterHMS: DateTimeFormatter? = DateTimeFormatter.ofPattern(pattern)
-            dateTime.toLocalDate()
             return dateTime.format(formatterHMS)
         }
 
@@ -112,7 +109,6 @@ class MCDate {
             // ZonedDateTime.parse needs an offset or zone in the text and throws without one.
             val dateTime = ZonedDateTime.ofInstant(ZonedDateTime.parse(string, DateTimeFormatter.ISO_DATE_TIME).toInstant(), ZoneId.systemDefault())
             val formatterHMS: DateTimeFormatter? = DateTimeFormatter.ofPattern(pattern)
-            dateTime.toLocalDate()
             return dateTime.format(formatterHMS)
         }
 

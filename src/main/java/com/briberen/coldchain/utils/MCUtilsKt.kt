@@ -13,10 +13,8 @@ fun isFastClick() = MCUtils.isFastDoubleClick()
 
 inline fun <reified T: Any> T.getTAG(): String {
     return if (T::class.java.isAnonymousClass) {
-        T::class.java.name.length
         T::class.java.name
     } else {
-        T::class.java.simpleName.length
         T::class.java.simpleName
     }
 }

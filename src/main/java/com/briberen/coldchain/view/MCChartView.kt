@@ -536,7 +536,6 @@ class MCChartView {
                 title = context.getString(R.string.temperature)
                 tempUnit = MCAppConfig.tempUnit
             }
-            MCAppConfig.tempUnit
 
             // Both extremes start at 0.0, so the axis always includes zero. Readings 3.1..6.4 give
             // an axis of 0..6.4, readings -4..-1 give -4..0, and an empty list gives 0..0.
