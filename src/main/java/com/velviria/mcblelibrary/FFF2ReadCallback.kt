@@ -47,7 +47,7 @@ class FFF2ReadCallback(
     override fun onReadFailure(exception: BleException?) {
         callback.onReadFail(
             mcModel.mac,
-            MCBleException(111, "读取标签信息异常")
+            MCBleException(MCBleException.BLE_ERROR_CODE_READ_INFO, "读取标签信息异常")
         )
     }
 }

@@ -53,7 +53,7 @@ internal class FirmwareVerReadCallback(
     override fun onReadFailure(exception: BleException?) {
         callback.onReadFail(
             mcModel.mac,
-            MCBleException(111, "读取标签信息异常")
+            MCBleException(MCBleException.BLE_ERROR_CODE_READ_INFO, "读取标签信息异常")
         )
     }
 }

@@ -248,7 +248,7 @@ object MCManager {
         val bleDevice = bleDeviceList.find { it.mac == MCTextUtil.mcIdToMac(mcId) }
         if (mcModel == null || bleDevice == null) {
             MCLog.e(TAG, "startConnect: (2.秒测工具类回调) 蓝牙未扫描到对应标签,无法连接")
-            callback.onReadFail(mcId, MCBleException(103, "$mcId 蓝牙未扫描到对应标签"))
+            callback.onReadFail(mcId, MCBleException(MCBleException.BLE_ERROR_CODE_NOT_FOUND, "$mcId 蓝牙未扫描到对应标签"))
             return
         }
 
@@ -412,7 +412,7 @@ object MCManager {
         currentBleDevice = bleDevice
         if (mcModel == null || bleDevice == null) {
             MCLog.e(TAG, "startConnect: (2.秒测工具类回调) 蓝牙未扫描到对应标签,无法连接")
-            callback.onReadFail(mcId, MCBleException(103, "$mcId 蓝牙未扫描到对应标签"))
+            callback.onReadFail(mcId, MCBleException(MCBleException.BLE_ERROR_CODE_NOT_FOUND, "$mcId 蓝牙未扫描到对应标签"))
             return
         }
         val readCallback = MCManagerReadTemperatureListConnectCallback(callback, startTime, endTime, Ref.IntRef(), mcModel, bleDevice)
@@ -632,7 +632,7 @@ object MCManager {
         val bleDevice = bleDeviceList.find { it.mac == MCTextUtil.mcIdToMac(mcId) }
         if (mcModel == null || bleDevice == null) {
             MCLog.e(TAG, "setRecordInterval: (3.秒测工具类回调) 蓝牙未扫描到对应标签,无法连接")
-            callback.onWriteFail(mcId, MCBleException(103, "$mcId 蓝牙未扫描到对应标签"))
+            callback.onWriteFail(mcId, MCBleException(MCBleException.BLE_ERROR_CODE_NOT_FOUND, "$mcId 蓝牙未扫描到对应标签"))
             return
         }
         val connectBlock = MCManagerWriteRecordIntervalConnectBlock(

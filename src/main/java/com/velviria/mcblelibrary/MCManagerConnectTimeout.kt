@@ -13,6 +13,6 @@ class MCManagerConnectTimeout(var callback: MCConnectCallback, var mcModel: MCBr
 
     override fun invoke() {
         MCLog.e("MCManager","startedConnect: 建立连接超时")
-        callback.onConnectFail(mcModel.mac, MCBleException(104, "建立连接超时"))
+        callback.onConnectFail(mcModel.mac, MCBleException(MCBleException.BLE_ERROR_CODE_CONNECT, "建立连接超时"))
     }
 }

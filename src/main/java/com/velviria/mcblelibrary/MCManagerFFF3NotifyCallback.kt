@@ -33,7 +33,7 @@ class MCManagerFFF3NotifyCallback(var mcModel: MCBroadcastModel,  var temperatur
 
     override fun onNotifyFailure(exception: BleException?) {
         MCLog.e("MCManager","onNotifyFailure: (2.秒测工具类回调) STEP 5: 读取Notify 失败 $exception")
-        readTemperatureListCallBack.onReadFail(mcModel.mac, MCBleException(108, "读取Notify失败"))
+        readTemperatureListCallBack.onReadFail(mcModel.mac, MCBleException(MCBleException.BLE_ERROR_CODE_READ_NOTIFY, "读取Notify失败"))
     }
 
     override fun onCharacteristicChanged(data: ByteArray?) {
@@ -107,7 +107,7 @@ class MCManagerFFF3NotifyCallback(var mcModel: MCBroadcastModel,  var temperatur
         } else {
             MCLog.e("MCManager","onCharacteristicChanged: (2.秒测工具类回调) STEP 5: 读取Notify 数据异常 null")
             // A null packet ends the read with code 108.
-            readTemperatureListCallBack.onReadFail(mcModel.mac, MCBleException(108, "读取Notify数据异常"))
+            readTemperatureListCallBack.onReadFail(mcModel.mac, MCBleException(MCBleException.BLE_ERROR_CODE_READ_NOTIFY, "读取Notify数据异常"))
         }
     }
 

@@ -12,7 +12,7 @@ class MCManagerFFF3NotifyTimeout(var mcModel: MCBroadcastModel): () -> Unit {
 
     override fun invoke() {
         MCLog.e("MCManager","onNotifyFailure: (2.秒测工具类回调) STEP 5: 读取Notify 超时")
-        readTemperatureListCallBack.onReadFail(mcModel.mac, MCBleException(108, "读取Notify失败超时"))
+        readTemperatureListCallBack.onReadFail(mcModel.mac, MCBleException(MCBleException.BLE_ERROR_CODE_READ_NOTIFY, "读取Notify失败超时"))
     }
 
 }

@@ -33,7 +33,7 @@ internal class MCManagerReadTagInfoConnectCallback(private val callback: MCReadT
             // The count goes up when a retry is scheduled, before the reconnect actually runs.
             reCount.element++
         } else {
-            callback.onReadFail(mcId, MCBleException(104, "读取标签信息-建立连接失败"))
+            callback.onReadFail(mcId, MCBleException(MCBleException.BLE_ERROR_CODE_CONNECT, "读取标签信息-建立连接失败"))
         }
     }
 
@@ -49,7 +49,7 @@ internal class MCManagerReadTagInfoConnectCallback(private val callback: MCReadT
                     if (data == null) {
                         // 设备无返回值 直接返回错误
                         MCLog.e("MCManager", "onReadSuccess: (2.秒测工具类回调 读取实时温度数据空异常")
-                        callback.onReadFail(mcModel.mac, MCBleException(111, "读取标签信息异常空"))
+                        callback.onReadFail(mcModel.mac, MCBleException(MCBleException.BLE_ERROR_CODE_READ_INFO, "读取标签信息异常空"))
                         return
                     }
 
@@ -71,7 +71,7 @@ internal class MCManagerReadTagInfoConnectCallback(private val callback: MCReadT
                 }
 
                 override fun onReadFailure(exception: BleException?) {
-                    callback.onReadFail(mcModel.mac, MCBleException(111, "读取标签信息异常"))
+                    callback.onReadFail(mcModel.mac, MCBleException(MCBleException.BLE_ERROR_CODE_READ_INFO, "读取标签信息异常"))
                 }
             }
         )

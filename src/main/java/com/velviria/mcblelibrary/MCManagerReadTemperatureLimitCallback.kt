@@ -17,7 +17,7 @@ internal class MCManagerReadTemperatureLimitCallback(private val callback: MCRea
         if (data == null) {
             // 设备无返回值 直接返回错误
             MCLog.e("MCManager", "onReadSuccess: (2.秒测工具类回调 读取温度上下限数据空异常")
-            callback.onReadFail(mcModel.mac, MCBleException(112, "读取温度上下限异常空"))
+            callback.onReadFail(mcModel.mac, MCBleException(MCBleException.BLE_ERROR_CODE_READ_LIMIT, "读取温度上下限异常空"))
             return
         }
 
@@ -31,6 +31,6 @@ internal class MCManagerReadTemperatureLimitCallback(private val callback: MCRea
      * A read failure reports 111, while a null payload reports 112.
      */
     override fun onReadFailure(exception: BleException?) {
-        callback.onReadFail(mcModel.mac, MCBleException(111, "读取标签上下限数据异常"))
+        callback.onReadFail(mcModel.mac, MCBleException(MCBleException.BLE_ERROR_CODE_READ_INFO, "读取标签上下限数据异常"))
     }
 }

@@ -38,7 +38,7 @@ class MCManagerReadTemperatureListConnectCallback(var callback: MCReadTemperatur
             reCount.element++
         }
         else {
-        callback.onReadFail(mcId, MCBleException(104, "读取温度历史列表-建立连接失败"))
+        callback.onReadFail(mcId, MCBleException(MCBleException.BLE_ERROR_CODE_CONNECT, "读取温度历史列表-建立连接失败"))
         }
     }
 

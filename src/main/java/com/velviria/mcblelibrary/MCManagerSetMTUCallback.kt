@@ -18,7 +18,7 @@ class MCManagerSetMTUCallback(var mcModel: MCBroadcastModel, var bleDevice: BleD
     override fun onSetMTUFailure(exception: BleException?) {
         MCLog.e("MCManager", "onSetMTUFailure: (2.秒测工具类回调) STEP 2: 设置MTU ${exception?.toString() ?: "BleExceptionNULL"}")
         // Failure ends the read with code 105, and nothing is retried here.
-        readTemperatureListCallBack.onReadFail(mcModel.mac, MCBleException(105, "设置MTU失败"))
+        readTemperatureListCallBack.onReadFail(mcModel.mac, MCBleException(MCBleException.BLE_ERROR_CODE_WRITE_MTU, "设置MTU失败"))
     }
 
     override fun onMtuChanged(mtu: Int) {

@@ -28,7 +28,7 @@ internal class MCManagerStartedConnectGattCallback constructor(private val callb
         // A null exception is replaced by code 101, so the caller always gets a non-null
         // MCBleException.
         val ble = if (exception != null) MCBleException(exception.code, exception.description)
-        else MCBleException(101, "建立连接失败")
+        else MCBleException(MCBleException.BLE_ERROR_CODE_GATT, "建立连接失败")
         MCManager.currentBleDevice = null
         callback.onConnectFail(model.mac, ble)
     }
@@ -48,7 +48,7 @@ internal class MCManagerStartedConnectGattCallback constructor(private val callb
         } else {
             // The firmware read needs both device and gatt; if either is missing, the connect is
             // reported as failed with code 104.
-            callback.onConnectFail(model.mac, MCBleException(104, "${model.mac} 连接失败"))
+            callback.onConnectFail(model.mac, MCBleException(MCBleException.BLE_ERROR_CODE_CONNECT, "${model.mac} 连接失败"))
         }
     }
 

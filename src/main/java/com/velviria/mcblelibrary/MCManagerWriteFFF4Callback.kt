@@ -28,7 +28,7 @@ internal class MCManagerWriteFFF4Callback(
         MCLog.e("MCManager", "onWriteFailure: (2.秒测工具类回调) STEP 4: 写入FFF4 失败 $exception")
         MCManager.readTemperatureListCallBack.onReadFail(
             model.mac,
-            MCBleException(107, "写入温度历史count失败")
+            MCBleException(MCBleException.BLE_ERROR_CODE_WRITE_COUNT, "写入温度历史count失败")
         )
     }
 }

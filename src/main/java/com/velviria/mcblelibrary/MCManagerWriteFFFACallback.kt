@@ -30,7 +30,7 @@ internal class MCManagerWriteFFFACallback(
         MCLog.e("MCManager", "onWriteFailure: (2.秒测工具类回调) STEP 2: PRO 写入MTU 失败 $exception")
         MCManager.readTemperatureListCallBack.onReadFail(
             model.mac,
-            MCBleException(105, "设置MTU失败")
+            MCBleException(MCBleException.BLE_ERROR_CODE_WRITE_MTU, "设置MTU失败")
         )
     }
 }

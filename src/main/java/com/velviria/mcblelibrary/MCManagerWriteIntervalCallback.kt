@@ -29,6 +29,6 @@ internal class MCManagerWriteIntervalCallback(
     override fun onWriteFailure(exception: BleException?) {
         MCLog.e("MCManager", "onWriteFailure: (3.秒测工具类回调) 写入记录间隔失败 $exception")
         // A failure reports code 110 with mcId, and the connection is left as it is.
-        callback.onWriteFail(mcId, MCBleException(110, "$mcId 写入记录间隔失败"))
+        callback.onWriteFail(mcId, MCBleException(MCBleException.BLE_ERROR_CODE_WRITE_INTERVAL, "$mcId 写入记录间隔失败"))
     }
 }
