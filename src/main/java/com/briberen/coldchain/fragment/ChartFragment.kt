@@ -15,6 +15,7 @@ import com.briberen.coldchain.databinding.FragmentChartBinding
 import com.briberen.coldchain.model.DBHumidityAlarm
 import com.briberen.coldchain.model.DBTemperatureAlarm
 import com.briberen.coldchain.utils.JsonUtil
+import com.briberen.coldchain.utils.MCConst
 import com.briberen.coldchain.utils.MCLog
 import com.briberen.coldchain.utils.MCUtils
 import com.briberen.coldchain.utils.PageUtil
@@ -76,7 +77,7 @@ class ChartFragment : BaseFragment(), AAChartView.AAChartViewCallBack {
             // The loading view stays up for one second, and then the report page opens.
             MCUtils.delayTimeRun(1000) {
                 binding.loading.visibility  = View.GONE
-                PageUtil.create(ReportFragment::class.java, 1007).setBundle(bundle).open(this)
+                PageUtil.create(ReportFragment::class.java, MCConst.REPORT_VIEW_ID).setBundle(bundle).open(this)
             }
         }
     }

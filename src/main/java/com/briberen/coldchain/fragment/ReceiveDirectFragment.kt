@@ -32,6 +32,7 @@ import com.briberen.coldchain.model.ReceiveOrderRegisterResponse
 import com.briberen.coldchain.model.ResponseBodyModel
 import com.briberen.coldchain.utils.HWLocationHelper
 import com.briberen.coldchain.utils.JsonUtil
+import com.briberen.coldchain.utils.MCConst
 import com.briberen.coldchain.utils.MCDate
 import com.briberen.coldchain.utils.MCLog
 import com.briberen.coldchain.utils.MCUtils
@@ -679,7 +680,7 @@ class ReceiveDirectFragment : BaseFragment() {
         // 数据添加进去
         args.putParcelable("LOCAL_RECEIVE_LIST", dbModel)
         // 跳转图表页
-        PageUtil.create(ChartFragment::class.java, 1006).putAll(args).open(this)
+        PageUtil.create(ChartFragment::class.java, MCConst.LOCAL_RECEIVE_LIST_ID).putAll(args).open(this)
     }
 
     @SuppressLint("SetTextI18n")

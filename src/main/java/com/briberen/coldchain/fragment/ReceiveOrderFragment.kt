@@ -31,6 +31,7 @@ import com.briberen.coldchain.model.OrderUpdateResponse
 import com.briberen.coldchain.model.ReceiverOrderModel
 import com.briberen.coldchain.utils.HWLocationHelper
 import com.briberen.coldchain.utils.JsonUtil
+import com.briberen.coldchain.utils.MCConst
 import com.briberen.coldchain.utils.MCDate
 import com.briberen.coldchain.utils.MCLog
 import com.briberen.coldchain.utils.MCUtils
@@ -735,7 +736,7 @@ class ReceiveOrderFragment : BaseFragment() {
         bundle.putIntegerArrayList("LOCAL_RECEIVE_ORDER", recordId)
         bundle.putString("LOCAL_RECEIVE_NUMBER", macRecordIdString)
         bundle.putString("LOCAL_RECEIVE_SEC_NUMBER", secNumbers)
-        PageUtil.create(ChartFragment::class.java, 1006)
+        PageUtil.create(ChartFragment::class.java, MCConst.LOCAL_RECEIVE_LIST_ID)
             .putAll(bundle)
             .open(this)
     }

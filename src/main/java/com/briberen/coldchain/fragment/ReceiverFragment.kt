@@ -23,6 +23,7 @@ import com.briberen.coldchain.activity.QRScanActivity
 import com.briberen.coldchain.databinding.FragmentReceiverBinding
 import com.briberen.coldchain.model.ReceiverBodyModel
 import com.briberen.coldchain.model.ReceiverOrderModel
+import com.briberen.coldchain.utils.MCConst
 import com.briberen.coldchain.utils.MCLog
 import com.briberen.coldchain.utils.MCUtils
 import com.briberen.coldchain.utils.PageUtil
@@ -377,7 +378,7 @@ class ReceiverFragment : BaseFragment(), ClickUtils.OnClick2ExitListener {
         val newBundle = Bundle()
         // The text here is the normalised tag that getNetOrder wrote into the field.
         newBundle.putString("RECEIVE_DIRECT", binding.etMac.text.toString())
-        PageUtil.create(ReceiveDirectFragment::class.java, 1011).setBundle(newBundle).open(this)
+        PageUtil.create(ReceiveDirectFragment::class.java, MCConst.RECEIVE_DIRECT_ID).setBundle(newBundle).open(this)
     }
 
     /**
@@ -386,7 +387,7 @@ class ReceiverFragment : BaseFragment(), ClickUtils.OnClick2ExitListener {
     private fun goDetailAction(orders: ArrayList<ReceiverOrderModel>) {
         val newBundle = Bundle()
         newBundle.putParcelableArrayList("RECEIVE_ORDER_LIST", orders)
-        PageUtil.create(ReceiveOrderFragment::class.java, 1005)
+        PageUtil.create(ReceiveOrderFragment::class.java, MCConst.RECEIVE_ORDER_LIST_ID)
             .setBundle(newBundle).open(
                 this
             )

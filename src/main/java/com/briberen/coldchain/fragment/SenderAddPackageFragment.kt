@@ -42,6 +42,7 @@ import com.briberen.coldchain.model.PackageModel
 import com.briberen.coldchain.model.ReceiverBodyModel
 import com.briberen.coldchain.model.ResponseBodyModel
 import com.briberen.coldchain.utils.JsonUtil
+import com.briberen.coldchain.utils.MCConst
 import com.briberen.coldchain.utils.MCLog
 import com.briberen.coldchain.utils.MCUtils
 import com.briberen.coldchain.utils.PageUtil
@@ -232,7 +233,7 @@ class SenderAddPackageFragment : BaseFragment() {
         *
         * */
         when (resultCode) {
-            1001 -> {
+            MCConst.ORDER_INFO_RESULT_ID -> {
                 //添加
                 val order = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     data.getParcelableExtra(
@@ -247,7 +248,7 @@ class SenderAddPackageFragment : BaseFragment() {
                 }
             }
 
-            1003 -> {
+            MCConst.ORDER_INFO_DELETE_RESULT_ID -> {
                 //删除
                 val order = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     data.getParcelableExtra(
@@ -948,7 +949,7 @@ class SenderAddPackageFragment : BaseFragment() {
                 it.number
             }.toTypedArray()
         )
-        PageUtil.create(SenderAddOrderFragment::class.java, 1018)
+        PageUtil.create(SenderAddOrderFragment::class.java, MCConst.ADD_ORDER_CACHE_ID)
             .setBundle(bundle).open(this)
     }
 
@@ -978,7 +979,7 @@ class SenderAddPackageFragment : BaseFragment() {
     private fun editOrderAction(order: OrderModel) {
         val bundle = Bundle()
         bundle.putParcelable("ORDER_INFO_RESULT", order)
-        PageUtil.create(SenderAddOrderFragment::class.java, 1002)
+        PageUtil.create(SenderAddOrderFragment::class.java, MCConst.ORDER_INFO_DELETE_REQUEST_ID)
             .putAll(bundle).open(this)
     }
 

@@ -45,6 +45,7 @@ import com.briberen.coldchain.model.ReceiverBodyModel
 import com.briberen.coldchain.model.ResponseBodyModel
 import com.briberen.coldchain.utils.BlueWhaleJsonUtil
 import com.briberen.coldchain.utils.HWLocationHelper
+import com.briberen.coldchain.utils.MCConst
 import com.briberen.coldchain.utils.MCDate
 import com.briberen.coldchain.utils.MCLog
 import com.briberen.coldchain.utils.MCUtils
@@ -338,7 +339,7 @@ class SenderBlueWhaleFragment : BaseFragment(), ClickUtils.OnClick2ExitListener 
         // 1001 carries an order to add and 1003 an order to delete. Any other result code is
         // ignored.
         when (resultCode) {
-            1001 -> {
+            MCConst.ORDER_INFO_RESULT_ID -> {
                 val order =
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) data.getParcelableExtra(
                         "ORDER_INFO_RESULT",
@@ -347,7 +348,7 @@ class SenderBlueWhaleFragment : BaseFragment(), ClickUtils.OnClick2ExitListener 
                     addOrderItem(it)
                 }
             }
-            1003 -> {
+            MCConst.ORDER_INFO_DELETE_RESULT_ID -> {
                 val order =
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) data.getParcelableExtra(
                         "ORDER_INFO_DELETE",
@@ -740,7 +741,7 @@ class SenderBlueWhaleFragment : BaseFragment(), ClickUtils.OnClick2ExitListener 
             // orderCache is always empty in this branch. It is still passed under the key
             // SenderAddOrderFragment reads.
             bundle.putStringArray("ADD_ORDER_CACHE_LIST", orderCache)
-            PageUtil.create(SenderAddOrderFragment::class.java, 1018)
+            PageUtil.create(SenderAddOrderFragment::class.java, MCConst.ADD_ORDER_CACHE_ID)
                 .setBundle(bundle)
                 .open(this)
         } else {
@@ -767,7 +768,7 @@ class SenderBlueWhaleFragment : BaseFragment(), ClickUtils.OnClick2ExitListener 
     private fun editOrderAction(order: OrderModel) {
         val bundle = Bundle()
         bundle.putParcelable("ORDER_INFO_RESULT", order)
-        PageUtil.create(SenderAddOrderFragment::class.java, 1002)
+        PageUtil.create(SenderAddOrderFragment::class.java, MCConst.ORDER_INFO_DELETE_REQUEST_ID)
             .putAll(bundle)
             .open(this)
     }

@@ -29,6 +29,7 @@ import com.briberen.coldchain.model.SenderData
 import com.briberen.coldchain.model.SenderJsonModel
 import com.briberen.coldchain.utils.HWLocationHelper
 import com.briberen.coldchain.utils.JsonUtil
+import com.briberen.coldchain.utils.MCConst
 import com.briberen.coldchain.utils.MCDate
 import com.briberen.coldchain.utils.MCLog
 import com.briberen.coldchain.utils.MCUtils
@@ -362,7 +363,7 @@ class SenderFragment : BaseFragment(), ClickUtils.OnClick2ExitListener {
             }
 
 
-            PageUtil.create(SenderResultFragment::class.java, 1012)
+            PageUtil.create(SenderResultFragment::class.java, MCConst.SENDER_RESULT_ID)
                 .putAll(bundle)
                 .open(this@SenderFragment)
         }

@@ -21,6 +21,7 @@ import com.briberen.coldchain.databinding.FragmentTryMainBinding
 import com.briberen.coldchain.model.DBHumidityAlarm
 import com.briberen.coldchain.model.DBTemperatureAlarm
 import com.briberen.coldchain.utils.JsonUtil
+import com.briberen.coldchain.utils.MCConst
 import com.briberen.coldchain.utils.MCDate
 import com.briberen.coldchain.utils.MCLog
 import com.briberen.coldchain.utils.MCUtils
@@ -563,7 +564,7 @@ class TryModeFragment : BaseFragment() {
         bundle.putParcelable("LOCAL_RECEIVE_LIST", dbOrder)
         // 1019 is used both as the bundle flag and as the page request code.
         bundle.putInt("TRY_MODE_RECEIVE", 1019)
-        PageUtil.create(ChartFragment::class.java, 1019)
+        PageUtil.create(ChartFragment::class.java, MCConst.TRY_MODE_RECEIVE_ID)
             .putAll(bundle)
             .open(this)
     }
