@@ -86,7 +86,7 @@ object MCManager {
 
         this.scanDuration = scanDuration
         val scanRuleConfig = BleScanRuleConfig.Builder()
-            .setServiceUuids(arrayOf(UUID.fromString("00001809-0000-1000-8000-00805f9b34fb")))
+            .setServiceUuids(arrayOf(UUID.fromString(MCConst.BLE_SEV_UUID_1809)))
             .setAutoConnect(false)
             .setScanTimeOut(scanDuration)
             .build()
@@ -104,7 +104,7 @@ object MCManager {
      */
     fun initTagScan(scanDuration: Long) {
         val scanRuleConfig = BleScanRuleConfig.Builder()
-            .setServiceUuids(arrayOf(UUID.fromString("00001809-0000-1000-8000-00805f9b34fb")))
+            .setServiceUuids(arrayOf(UUID.fromString(MCConst.BLE_SEV_UUID_1809)))
             .setAutoConnect(false)
             .setScanTimeOut(scanDuration)
             .build()
@@ -278,8 +278,8 @@ object MCManager {
     ) {
         bleManager.read(
             bleDevice,
-            "0000fff0-0000-1000-8000-00805f9b34fb",
-            "0000fff5-0000-1000-8000-00805f9b34fb",
+            MCConst.BLE_SEV_UUID_FFF0,
+            MCConst.BLE_CHA_UUID_FFF5,
             MCManagerReadTemperatureLimitCallback(callback, mcModel, bleDevice, tagInfo))
     }
 
@@ -297,8 +297,8 @@ object MCManager {
 
         bleManager.read(
             bleDevice,
-            "0000fff0-0000-1000-8000-00805f9b34fb",
-            "0000fff2-0000-1000-8000-00805f9b34fb",
+            MCConst.BLE_SEV_UUID_FFF0,
+            MCConst.BLE_CHA_UUID_FFF2,
             FFF2ReadCallback(callback, mcModel, bleDevice, tagInfo, limit))
     }
 
@@ -314,8 +314,8 @@ object MCManager {
         callback: MCReadTagInfoCallback
     ) {
         bleManager.read(bleDevice,
-            "0000180a-0000-1000-8000-00805f9b34fb",
-            "00002a26-0000-1000-8000-00805f9b34fb",
+            MCConst.BLE_SEV_UUID_180A,
+            MCConst.BLE_CHA_UUID_2A26,
             FirmwareVerReadCallback(callback, mcModel, tagInfo, limit, control, bleDevice))
 
     }
@@ -434,8 +434,8 @@ object MCManager {
         MCLog.d(TAG, "setMTU: (2.秒测工具类回调) STEP: 2 247")
         val fffaData = MCDataParsing.fffaToData(mtu)
         bleManager.write(bleDevice,
-            "0000fff0-0000-1000-8000-00805f9b34fb",
-            "0000fffa-0000-1000-8000-00805f9b34fb",
+            MCConst.BLE_SEV_UUID_FFF0,
+            MCConst.BLE_CHA_UUID_FFFA,
             fffaData,
             MCManagerWriteFFFACallback(fffaData, mcModel, bleDevice, mtu, startTime, endTime))
     }
@@ -468,8 +468,8 @@ object MCManager {
     ) {
 
         bleManager.read(bleDevice,
-            "0000fff0-0000-1000-8000-00805f9b34fb",
-            "0000fff1-0000-1000-8000-00805f9b34fb",
+            MCConst.BLE_SEV_UUID_FFF0,
+            MCConst.BLE_CHA_UUID_FFF1,
             FFF1ReadCallback(mcModel, bleDevice, startTIme, endTime))
     }
 
@@ -491,8 +491,8 @@ object MCManager {
     ) {
 
         bleManager.read(bleDevice,
-            "0000fff0-0000-1000-8000-00805f9b34fb",
-            "0000fff2-0000-1000-8000-00805f9b34fb",
+            MCConst.BLE_SEV_UUID_FFF0,
+            MCConst.BLE_CHA_UUID_FFF2,
             FFF2TimestampReadCallback(mcModel, f1Model, startTIme, endTime, bleDevice))
     }
 
@@ -514,8 +514,8 @@ object MCManager {
 
         MCLog.d(TAG, "writeFFF4:  (2.秒测工具类回调) STEP 4: 写入FFF4 Data ")
         bleManager.write(bleDevice,
-            "0000fff0-0000-1000-8000-00805f9b34fb",
-            "0000fff4-0000-1000-8000-00805f9b34fb",
+            MCConst.BLE_SEV_UUID_FFF0,
+            MCConst.BLE_CHA_UUID_FFF4,
             fff4Data,
             MCManagerWriteFFF4Callback(mcModel, bleDevice, f4Model))
     }
@@ -537,8 +537,8 @@ object MCManager {
         // only the latest handler applies.
         temperatureReadingTimer.onFinish = MCManagerFFF3NotifyTimeout(mcModel)
         bleManager.notify(bleDevice,
-            "0000fff0-0000-1000-8000-00805f9b34fb",
-            "0000fff3-0000-1000-8000-00805f9b34fb",
+            MCConst.BLE_SEV_UUID_FFF0,
+            MCConst.BLE_CHA_UUID_FFF3,
             MCManagerFFF3NotifyCallback(mcModel, ArrayList(), f4Model.maxCount(), f4Model, bleDevice))
     }
 
@@ -583,7 +583,7 @@ object MCManager {
         } else {
             MCLog.e(TAG, "stopFFF3Notify: 取温度历史结束.")
             bleManager.stopNotify(
-                bleDevice, "0000fff0-0000-1000-8000-00805f9b34fb", "0000fff3-0000-1000-8000-00805f9b34fb"
+                bleDevice, MCConst.BLE_SEV_UUID_FFF0, MCConst.BLE_CHA_UUID_FFF3
             )
             // Result delivery and the FF01 write are posted 150 ms later on the main looper, after
             // stopNotify has been issued.
@@ -604,8 +604,8 @@ object MCManager {
     ) {
         delayTimeRun(100, TemperatureTimerStart)
         bleManager.read(bleDevice,
-            "0000fff0-0000-1000-8000-00805f9b34fb",
-            "0000fffb-0000-1000-8000-00805f9b34fb",
+            MCConst.BLE_SEV_UUID_FFF0,
+            MCConst.BLE_CHA_UUID_FFFB,
             TemperatureReadCallback(mcModel, bleDevice))
     }
 
@@ -673,8 +673,8 @@ object MCManager {
         val firmwareValue = MCTextUtil.firmwareToInt(cacheFirmware) > 50000
         val fff2Data = MCDataParsing.fff2ModelToData(model, firmwareValue)
         bleManager.write(bleDevice,
-            "0000fff0-0000-1000-8000-00805f9b34fb",
-            "0000fff2-0000-1000-8000-00805f9b34fb",
+            MCConst.BLE_SEV_UUID_FFF0,
+            MCConst.BLE_CHA_UUID_FFF2,
             fff2Data,
             MCManagerWriteIntervalCallback(fff2Data, callback, mcModel, bleDevice, mcId))
     }
@@ -735,8 +735,8 @@ object MCManager {
         // The command bytes are fixed. Either outcome disconnects the tag.
         val restBytes = MCTextUtil.hexStringToByteArray("010852455354415254")
         bleManager.write(bleDevice,
-            "0000ff00-0000-1000-8000-00805f9b34fb",
-            "0000ff01-0000-1000-8000-00805f9b34fb",
+            MCConst.BLE_SEV_UUID_FF00,
+            MCConst.BLE_CHA_UUID_FF01,
             restBytes,
             MCManagerWriteFF01RestCallback(restBytes, bleDevice))
     }
@@ -749,7 +749,7 @@ object MCManager {
     internal fun readFirmwareVer(callback: (String) -> Unit) {
         // Reads from currentBleDevice, which is whichever device the last connection left there.
         bleManager.read(
-            currentBleDevice, "0000180a-0000-1000-8000-00805f9b34fb", "00002a26-0000-1000-8000-00805f9b34fb", FirmwareVersionCallback(callback))
+            currentBleDevice, MCConst.BLE_SEV_UUID_180A, MCConst.BLE_CHA_UUID_2A26, FirmwareVersionCallback(callback))
     }
 
 

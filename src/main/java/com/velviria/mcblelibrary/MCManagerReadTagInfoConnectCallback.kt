@@ -42,8 +42,8 @@ internal class MCManagerReadTagInfoConnectCallback(private val callback: MCReadT
         MCManager.temperatureReadingTimer.reset()
         MCManager.bleManager.read(
             bleDevice,
-            "0000fff0-0000-1000-8000-00805f9b34fb",
-            "0000fffb-0000-1000-8000-00805f9b34fb",
+            MCConst.BLE_SEV_UUID_FFF0,
+            MCConst.BLE_CHA_UUID_FFFB,
             object : BleReadCallback() {
                 override fun onReadSuccess(data: ByteArray?) {
                     if (data == null) {

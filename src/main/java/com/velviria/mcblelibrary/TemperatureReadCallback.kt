@@ -56,8 +56,8 @@ internal class TemperatureReadCallback(
         // Notifications on fff3 stop before success is reported and before FF01 is written.
         bleManager.stopNotify(
             bleDevice,
-            "0000fff0-0000-1000-8000-00805f9b34fb",
-            "0000fff3-0000-1000-8000-00805f9b34fb"
+            MCConst.BLE_SEV_UUID_FFF0,
+            MCConst.BLE_CHA_UUID_FFF3
         )
         readTemperatureListCallBack.onReadSuccess(mcModel, temperatureModelList)
         // The reset write happens only after the callback has received the list.
