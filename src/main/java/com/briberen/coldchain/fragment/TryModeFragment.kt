@@ -546,7 +546,7 @@ class TryModeFragment : BaseFragment() {
                     mmc.maxHumidity, mmc.minHumidity, maxHum, minHum, mmc.aveHumidity,
                     tempsId, receiveT, alarms.any { it.isAlarmed },
                     humAlarm?.let { it.high.isAlarmed || it.low.isAlarmed } ?: false,
-                    mmc.mcModel.version.toSting(), mmc.firmware, mmc.mcModel.battery, 0
+                    mmc.mcModel.version.toDisplayName(), mmc.firmware, mmc.mcModel.battery, 0
                 )
                 val temperature = DBTemperature(
                     tempsId, receiveT, ProtoBuf.encodeToByteArray(temps), ProtoBuf.encodeToByteArray(alarms),

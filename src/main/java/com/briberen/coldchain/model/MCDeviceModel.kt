@@ -82,7 +82,7 @@ data class MCDeviceModel(
             broadcast.recordInterval,
             broadcast.recordDelay,
             broadcast.status,
-            broadcast.version.toSting(),
+            broadcast.version.toDisplayName(),
             tagInfo.voltage?.toString() ?: "",
             tagInfo.day ?: -1,
             firmware, reason
@@ -107,7 +107,7 @@ data class MCDeviceModel(
             broadcast.recordInterval,
             broadcast.recordDelay,
             broadcast.status,
-            broadcast.version.toSting(),
+            broadcast.version.toDisplayName(),
             voltage = "",
             day = -1,
             reason = reason

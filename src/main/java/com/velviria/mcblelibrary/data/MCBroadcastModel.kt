@@ -95,7 +95,7 @@ data class MCBroadcastModel(
         // tagTime is in seconds; the 1000L multiplier widens to Long before converting to
         // milliseconds, avoiding Int overflow.
         builder.append(mac).append(" 名称: ").append(name)
-            .append(" 型号: ").append(version.toSting())
+            .append(" 型号: ").append(version.toDisplayName())
             .append(" 信号 ").append(rssi)
             .append(" 电量: ").append(battery)
             .append(" 温度:").append(String.format("%.1f", temperature)).append(" 最高: ").append(maxTemperature)

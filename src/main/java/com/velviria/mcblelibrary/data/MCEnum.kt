@@ -19,7 +19,7 @@ class MCEnum {
         PRO, PRO2, PRO3, PRO3_2, PRO100, PRO_SEA, MINI, MINI_A, MINI_B, MINI_2,
         BIG_CMS, BIG_CMS2, SMALL_CMS, SMALL_CMS2, SMALL_CMS3, BLUE_WHALE, NULL;
 
-        fun toSting(): String{
+        fun toDisplayName(): String{
             // MINI, MINI_A and MINI_B share one name, and NULL falls to the generic else text.
             when (this){
                 PRO -> return "独角兽Pro"
