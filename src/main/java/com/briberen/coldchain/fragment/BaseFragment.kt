@@ -298,12 +298,12 @@ abstract class BaseFragment : XPageFragment() {
         ) // 显示蓝牙重启等待对话框
         val mcManager: MCManager = MCManager.getInstance()
         mcManager.disableBluetooth() // 关闭蓝牙
-        // After 5000 ms the adapter is re-enabled. If the activity finished meanwhile, both the
-        // dismiss and the re-enable are skipped.
+        // After 5000 ms the adapter is re-enabled. If the activity finished meanwhile, only the
+        // dismiss is skipped.
         MCUtils.delayTimeRun(5000L) { // 开启蓝牙（delay 5秒）
+            mcManager.enableBluetooth() // 开启蓝牙
             if (activity.isFinishing || activity.isDestroyed) return@delayTimeRun
             loadDialog.dismiss() // 隐藏等待对话框
-            mcManager.enableBluetooth() // 开启蓝牙
         }
     }
 
