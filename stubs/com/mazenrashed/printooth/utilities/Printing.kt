@@ -1,5 +1,5 @@
 // Stands in for Printooth's printing classes (com.mazenrashed.printooth.utilities): a simulated Bluetooth printer that
-// takes the printables at once and reports through the callback.
+// takes the printables at once, reports through the callback and disconnects after each print.
 package com.mazenrashed.printooth.utilities
 
 import com.mazenrashed.printooth.Printooth
@@ -41,5 +41,7 @@ class Printing {
         }
         Printooth.printed += printables
         callback?.printingOrderSentSuccessfully()
+        bluetooth.disconnect()
+        callback?.disconnected()
     }
 }

@@ -122,6 +122,8 @@ object PrintoothHelper {
     suspend fun print(printables: ArrayList<Printable>): Result<Unit> = suspendCancellableCoroutine { continuation ->
         // 防重复：一个协程只能被 resume 一次
         var isResumed = false
+        // Once the order is sent, the disconnect that follows ends a good print; the delayed success gives the result.
+        var isSent = false
 
         fun resumeOnce(result: Result<Unit>) {
             if (!isResumed) {
@@ -160,6 +162,7 @@ object PrintoothHelper {
 
             override fun printingOrderSentSuccessfully() {
                 MCLog.d("Printooth", "打印指令发送成功")
+                isSent = true
                 handler.postDelayed({
                     resumeOnce(Result.success(Unit))
                 }, PRINT_SETTLE_DELAY_MS)
@@ -181,7 +184,7 @@ object PrintoothHelper {
 
             override fun disconnected() {
                 MCLog.d("Printooth", "打印机已断开连接")
-                resumeOnce(Result.failure(Exception("打印机已断开连接")))
+                if (!isSent) resumeOnce(Result.failure(Exception("打印机已断开连接")))
             }
         })
 
