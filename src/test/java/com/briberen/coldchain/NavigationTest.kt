@@ -16,6 +16,10 @@ import com.briberen.coldchain.fragment.SenderFragment
 import com.briberen.coldchain.fragment.SettingFragment
 import com.briberen.coldchain.model.MCAppConfig
 import com.briberen.coldchain.utils.SPUtil
+import com.drake.net.NetConfig
+import com.sun.net.httpserver.HttpServer
+import java.net.InetAddress
+import java.net.InetSocketAddress
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -65,6 +69,20 @@ class NavigationTest : AppTest() {
         button.performClick()
         waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("wrong username or password", ShadowToast.getTextOfLatestToast())
+        assertNull(MCAppConfig.user)
+
+        // A server that answers with another HTTP status: its text is shown
+        val busy = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0).apply {
+            createContext("/") { ex -> ex.sendResponseHeaders(503, 0); ex.responseBody.use { it.write("server busy".toByteArray()) } }
+            start()
+        }
+        NetConfig.host = "http://127.0.0.1:${busy.address.port}/iot/"
+        idle(600)
+        button.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() != "wrong username or password" }
+        busy.stop(0)
+        NetConfig.host = server.baseUrl
+        assertEquals("server busy", ShadowToast.getTextOfLatestToast())
         assertNull(MCAppConfig.user)
 
         idle(600)

@@ -34,6 +34,8 @@ import com.briberen.coldchain.viewmodel.LoginViewModel
 import com.xuexiang.xpage.annotation.Page
 import com.xuexiang.xui.utils.XToastUtils
 import com.xuexiang.xui.widget.dialog.materialdialog.MaterialDialog
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import okhttp3.Response
 
 @Page(name = "登录页")
@@ -166,7 +168,7 @@ class LoginFragment : BaseFragment() {
                     )
                 }
             } else {
-                XToastUtils.toast(response.body.toString(), 10000)
+                XToastUtils.toast(withContext(Dispatchers.IO) { response.body?.string() }, 10000)
             }
 
         }
