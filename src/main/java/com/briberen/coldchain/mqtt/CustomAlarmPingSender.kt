@@ -2,8 +2,10 @@ package com.briberen.coldchain.mqtt
 
 import android.app.AlarmManager
 import android.app.PendingIntent
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.SystemClock
 import org.eclipse.paho.client.mqttv3.MqttPingSender
 import org.eclipse.paho.client.mqttv3.internal.ClientComms
@@ -13,10 +15,18 @@ class CustomAlarmPingSender(private val context: Context) : MqttPingSender {
     private var comms: ClientComms? = null
     private val alarmManager: AlarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
     private val pendingIntent: PendingIntent
+    private val pingAction = context.packageName + ".MQTT_PING"
+
+    // Each alarm sends the keep-alive ping through the stored comms, which schedules the next one.
+    private val pingReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            comms?.checkForActivity()
+        }
+    }
 
     init {
-        val intent = Intent().apply {
-            setClassName(context, "org.eclipse.paho.android.service.AlarmReceiver")
+        val intent = Intent(pingAction).apply {
+            setPackage(context.packageName)
         }
         pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
     }
@@ -26,6 +36,7 @@ class CustomAlarmPingSender(private val context: Context) : MqttPingSender {
     }
 
     override fun start() {
+        context.registerReceiver(pingReceiver, IntentFilter(pingAction))
         // The first ping fires 60,000 ms after start, sooner than the two-minute floor in
         // schedule.
         val triggerTime = SystemClock.elapsedRealtime() + 1000 * 60
@@ -36,6 +47,8 @@ class CustomAlarmPingSender(private val context: Context) : MqttPingSender {
 
     override fun stop() {
         alarmManager.cancel(pendingIntent)
+        // A connection that failed before start is stopped too, with no receiver registered.
+        runCatching { context.unregisterReceiver(pingReceiver) }
     }
 
     override fun schedule(dueTime: Long) {
